@@ -3,7 +3,8 @@
 # target/aar-files:
 #  1. unpacks each AAR into target/aars and puts its classes on the class path (target/classes);
 #  2. links src/main/res with every AAR's res/ in one Debian aapt run, the ids of the committed
-#     R.java pinned by <public> entries, and writes the libraries' R classes;
+#     R.java pinned by <public> entries, and writes the libraries' R classes (aapt insists on attr
+#     as type 1, where R.java has anim: tools/SwapTypes.java exchanges types 1 and 4 around it);
 #  3. fails when the linked table and the committed R.java disagree;
 #  4. tells Robolectric where the linked resources are (com/android/tools/test_config.properties);
 #  5. makes the self-signed certificate of the stand-in servers in stubs/ (target/stubs.p12).
@@ -78,10 +79,13 @@ aapt dump resources "$T/r-names.ap_" |
     echo '<?xml version="1.0" encoding="utf-8"?>'
     echo '<resources>'
     join -j 1 <(awk '{ print $1 "/" $2, $3 }' "$T/r-committed.txt" | sort) "$T/r-defined.txt" |
-        awk '{ split($1, tn, "/"); printf "    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", tn[1], $3, $2 }'
+        awk '{ split($1, tn, "/"); id = $2
+               t = int(id / 65536) % 256; if (t == 1) id += 3 * 65536; else if (t == 4) id -= 3 * 65536
+               printf "    <public type=\"%s\" name=\"%s\" id=\"0x%08x\"/>\n", tn[1], $3, id }'
     echo '</resources>'
 } > "$PUBLIC/public.xml"
 link "$GEN" -S "$T/public-res" -F "$T/resources.ap_"
+java tools/SwapTypes.java "$T/resources.ap_" "$GEN" 1 4
 
 # 3. Every committed id that the resources define must hold in the linked table.
 entries "$GEN/com/cyvato/digitalnow/R.java" | sort > "$T/r-linked.txt"
