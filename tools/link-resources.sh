@@ -11,7 +11,7 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 BASE=$(pwd)
-T=$BASE/target
+T=${BUILD_DIR:-$BASE/target}
 FRAMEWORK=/usr/share/android-framework-res/framework-res.apk
 MANIFEST=src/main/AndroidManifest.xml
 COMMITTED_R=src/main/java/com/cyvato/digitalnow/R.java
