@@ -24,7 +24,7 @@ public class CyvaToChangePasswordActivity extends BaseActivity {
         binding.include.toolbar.setNavigationOnClickListener(view -> finish() );
     }
 
-    void send(View view) {
+    public void send(View view) {
         String required = getString(R.string.required);
         if (binding.oldPwd.getText().length() == 0) {
             binding.oldPwd.setError(required);

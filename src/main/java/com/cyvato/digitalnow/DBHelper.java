@@ -196,7 +196,7 @@ public class DBHelper extends SQLiteOpenHelper {
         ArrayList<mSpeechRAW> speeches = new ArrayList<>();
         Cursor cursor = db.rawQuery("SELECT * FROM " + ScheduleTable, null);
         while (cursor.moveToNext()) {
-            if (cursor.getInt(5) == 1) {
+            if (cursor.getInt(6) == 1) {
                 // Indexes 0, 2, 1 and 4 are _id, title, spid and notificationTime.
                 speeches.add(new mSpeechRAW(cursor.getInt(0), cursor.getString(2), cursor.getInt(1), cursor.getString(4)));
             }
@@ -209,7 +209,7 @@ public class DBHelper extends SQLiteOpenHelper {
         db = this.getReadableDatabase();
         Cursor cursor = db.rawQuery("SELECT * FROM " + ScheduleTable + " WHERE " + spid + " = " + mSpid, null);
         while (cursor.moveToNext()) {
-            if (cursor.getInt(5) == 1) {
+            if (cursor.getInt(6) == 1) {
                 mSpeechRAW raw = new mSpeechRAW(cursor.getInt(0), cursor.getString(2), cursor.getInt(1), cursor.getString(4));
                 // Returns the first row that passes the check.
                 cursor.close();

@@ -110,7 +110,7 @@ public class EventSignUpInfoActivity extends BaseActivity {
                             if(personal.size() > 0) drawQuestionSet(R.id.personal_dynamic_area, personal);
                             else {
                                 findViewById(R.id.personal_dynamic_area).setVisibility(View.GONE);
-                                binding.titleQuestions.setVisibility(View.GONE);
+                                binding.titlePersonal.setVisibility(View.GONE);
                             }
                             // The button is wired only after a successful response. Through
                             // finish() it always returns RESULT_OK.

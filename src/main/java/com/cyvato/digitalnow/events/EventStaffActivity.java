@@ -46,7 +46,7 @@ public class EventStaffActivity extends BaseActivity {
         binding.switcher.setDisplayedChild(0);
     }
 
-    void query(View view) {
+    public void query(View view) {
         // An empty code only shows a field error. No request is sent.
         if (binding.code.getText().toString().length() == 0)
             binding.code.setError(getString(R.string.required));

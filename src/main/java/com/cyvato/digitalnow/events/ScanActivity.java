@@ -88,8 +88,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
             hasSurface = false;
             doScan();
 
-            // Toggles the red line and reposts itself until onStop clears mIsKeepRunning. The
-            // sleep sets the blink interval to about 500 ms.
+            // Toggles the red line and reposts itself every 500 ms until onStop clears
+            // mIsKeepRunning.
             mRedLineRunnable = new Runnable() {
                 @Override
                 public void run() {
@@ -99,9 +99,8 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
                         else
                             binding.redLine.setVisibility(View.VISIBLE);
 
-                        Thread.sleep(500);
                         if(mIsKeepRunning)
-                            mTheHandler.post(mRedLineRunnable);
+                            mTheHandler.postDelayed(mRedLineRunnable, 500);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

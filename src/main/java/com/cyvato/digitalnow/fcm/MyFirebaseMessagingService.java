@@ -131,7 +131,6 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                     // On success, stores the registration time as local "yyyy-MM-dd HH:mm:ss" and
                     // marks registration done. On failure reg_success stays false.
                     if (data.success()) {
-                        SharedPreferences pref = mApplication.getInstance().getApplicationPref();
                         Calendar cd = Calendar.getInstance();
                         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
                         String strDate = sdf.format(cd.getTime());

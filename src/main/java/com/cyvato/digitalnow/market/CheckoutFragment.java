@@ -169,7 +169,7 @@ public class CheckoutFragment extends BuyNextTimeFragment {
                                             cart.userPoint,
                                             binding.checkoutYuan,
                                             binding.checkoutPoint,
-                                            binding.recycler
+                                            binding.getRoot().findViewById(R.id.cart_empty)
                                     );
                                     CA.setAddress(cart.defaultAddress);
                                     CA.setOnItemClickListener((View v, CartItem item, int position) -> {

@@ -121,7 +121,7 @@ public class RecyclerViewFragment extends BaseFragment {
 
         recycler = rootView.findViewById(R.id.recycler);
         refresh = rootView.findViewById(R.id.refresh);
-        empty = rootView.findViewById(R.id.cart_empty);
+        empty = rootView.findViewById(R.id.cartLayout);
 
         // Each view creation inflates a new RecyclerView, so the divider is added once per view.
         if (runMode == ARG_POINT_OVERVIEW || runMode == ARG_POINT_GET || runMode == ARG_POINT_SPENT)

@@ -2,6 +2,7 @@ package com.cyvato.digitalnow.market;
 
 import android.app.SearchManager;
 import android.content.Context;
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.MenuItem;
@@ -19,7 +20,9 @@ import com.cyvato.digitalnow.R;
 import com.cyvato.digitalnow.mApplication;
 import com.cyvato.digitalnow.market.adapter.MarketGridAdapter;
 import com.cyvato.digitalnow.market.api.Network;
+import com.cyvato.digitalnow.market.struct.BasicDataStruct;
 import com.cyvato.digitalnow.market.struct.GoodList;
+import com.cyvato.digitalnow.market.struct.GoodsData;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
@@ -110,12 +113,12 @@ public class SearchActivity extends BaseActivity {
         searchView.setSearchableInfo(
                 searchManager.getSearchableInfo(getComponentName()));
 
-        ImageView mSearchImage = (ImageView) searchView.findViewById(R.id.search_view);
+        ImageView mSearchImage = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         mSearchImage.setImageDrawable(null);
 
         // FIND_TAG and COUNTY use this view as a button that reruns the default search and
         // collapses the box.
-        ImageView ivSearch = (ImageView) searchView.findViewById(R.id.search_view);
+        ImageView ivSearch = (ImageView) searchView.findViewById(androidx.appcompat.R.id.search_mag_icon);
         // Each case must set the query listener before anything calls setQuery with submit, or the
         // first submit reaches no listener.
         switch (mode) {
@@ -245,6 +248,17 @@ public class SearchActivity extends BaseActivity {
         toolbar.setTitle(defaultQueryText);
     }
 
+    /**
+     * A tapped goods opens its detail.
+     */
+    private MarketGridAdapter gridAdapter(ArrayList<BasicDataStruct> goods) {
+        MarketGridAdapter adapter = new MarketGridAdapter(goods);
+        adapter.setOnItemClickListener((v, item) -> startActivity(new Intent(this, GoodsInfoActivity.class)
+                .putExtra(GoodsInfoActivity.GOODS_ID, ((GoodsData) item).goodsID)
+                .putExtra("thumb", ((GoodsData) item).goodsImages[0])));
+        return adapter;
+    }
+
     private void configForNotification(SearchView searchView) {
 
     }
@@ -277,7 +291,7 @@ public class SearchActivity extends BaseActivity {
                             // grid. Later results reuse the adapter through updateDataSet, so
                             // scroll setup is not repeated.
                             if (recycler.getAdapter() == null) {
-                                recycler.setAdapter(new MarketGridAdapter(s));
+                                recycler.setAdapter(gridAdapter(s));
                                 recycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
                             } else {
                                 MarketGridAdapter adapter = (MarketGridAdapter) recycler.getAdapter();
@@ -306,7 +320,7 @@ public class SearchActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             if (recycler.getAdapter() == null) {
-                                recycler.setAdapter(new MarketGridAdapter(s));
+                                recycler.setAdapter(gridAdapter(s));
                                 recycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
                             } else {
                                 MarketGridAdapter adapter = (MarketGridAdapter) recycler.getAdapter();
@@ -335,7 +349,7 @@ public class SearchActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             if (recycler.getAdapter() == null) {
-                                recycler.setAdapter(new MarketGridAdapter(s));
+                                recycler.setAdapter(gridAdapter(s));
                                 recycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
                             } else {
                                 MarketGridAdapter adapter = (MarketGridAdapter) recycler.getAdapter();
@@ -365,7 +379,7 @@ public class SearchActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             if (recycler.getAdapter() == null) {
-                                recycler.setAdapter(new MarketGridAdapter(s));
+                                recycler.setAdapter(gridAdapter(s));
                                 recycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
                             } else {
                                 MarketGridAdapter adapter = (MarketGridAdapter) recycler.getAdapter();
@@ -394,7 +408,7 @@ public class SearchActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             if (recycler.getAdapter() == null) {
-                                recycler.setAdapter(new MarketGridAdapter(s));
+                                recycler.setAdapter(gridAdapter(s));
                                 recycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
                             } else {
                                 MarketGridAdapter adapter = (MarketGridAdapter) recycler.getAdapter();
@@ -436,7 +450,7 @@ public class SearchActivity extends BaseActivity {
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(s -> {
                             if (recycler.getAdapter() == null) {
-                                recycler.setAdapter(new MarketGridAdapter(s));
+                                recycler.setAdapter(gridAdapter(s));
                                 recycler.setLayoutManager(new GridLayoutManager(this, 2, RecyclerView.VERTICAL, false));
                             } else {
                                 MarketGridAdapter adapter = (MarketGridAdapter) recycler.getAdapter();

@@ -65,7 +65,7 @@ public class QuestionnaireStaffActivity extends BaseActivity {
         finish();
     }
 
-    void query(View view) {
+    public void query(View view) {
         // An empty code never reaches the server.
         if (binding.code.getText().toString().length() == 0) {
             binding.code.setError(this.getString(R.string.required));

@@ -30,15 +30,15 @@ public class AlarmManager {
             intent.setClass(this.context, MyScheduleReceiver.class);
 
             PendingIntent sender;
-            // From Android S a mutability flag is required. The request code is the "id" extra,
-            // and the intent must carry extras or getExtras() is null.
+            // From Android S a mutability flag is required. The request code is the "speechId"
+            // extra, and the intent must carry extras or getExtras() is null.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 sender = PendingIntent.getBroadcast(this.context,
-                        intent.getExtras().getInt("id"), intent,
+                        intent.getExtras().getInt("speechId"), intent,
                         PendingIntent.FLAG_IMMUTABLE);
             } else {
                 sender = PendingIntent.getBroadcast(this.context,
-                        intent.getExtras().getInt("id"), intent,
+                        intent.getExtras().getInt("speechId"), intent,
                         PendingIntent.FLAG_UPDATE_CURRENT);
             }
 
@@ -57,7 +57,7 @@ public class AlarmManager {
     private void cancelAlarm(Intent intent) {
         intent.setClass(this.context, MyScheduleReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(this.context, intent
-                        .getExtras().getInt("id"), intent,
+                        .getExtras().getInt("speechId"), intent,
                 PendingIntent.FLAG_CANCEL_CURRENT);
 
         android.app.AlarmManager alarm = (android.app.AlarmManager) this.context
@@ -98,7 +98,8 @@ public class AlarmManager {
             Bundle bundle = new Bundle();
             bundle.putString("msg", "vForum");
             bundle.putString("title", r.title);
-            bundle.putInt("speechId", r._id);
+            bundle.putInt("speechId", r.spid);
+            intent.addCategory(r.title);
             intent.putExtras(bundle);
             this.cancelAlarm(intent);
         }

@@ -70,7 +70,7 @@ public class TrafficStopInfo extends BaseActivity {
 			((TextView)findViewById(R.id.tvTitle)).setText(getIntent().getStringExtra("stopName"));
 		else 
 			stopName = "";
-		// campus and stopPos index into TrafficMainInfo's campus list and its stop lists, and
+		// campus indexes TrafficMainInfo's campus list and stopPos its sorted stop name list; both
 		// default to 0.
 		campus = this.getIntent().getIntExtra("campus", 0);
 		stopPos = this.getIntent().getIntExtra("stopPos", 0);
@@ -120,19 +120,17 @@ public class TrafficStopInfo extends BaseActivity {
 	 * row adapter checks whether it ends in "-1" to choose which terminal to show.
 	 */
 	private void resetForwardOrBackListAdapter() {
-		String routeId ;
-		HashMap<String, BusUnit>map ;
-		if(currentSelectedPage == 1) {
-			routeId = ((BusStopUnit) TrafficMainInfo.getInstance().campusList.get(campus).getGoForwardStopList().get(stopPos)).getBusStopID() + "-" 
-					+  ((BusStopUnit) TrafficMainInfo.getInstance().campusList.get(campus).getGoForwardStopList().get(stopPos)).getGoBack();
-			map = ((BusStopUnit) TrafficMainInfo.getInstance().campusList.get(campus).getGoForwardStopList().get(stopPos)).getBusUnitMap();
-			
-		} else {
-			routeId = ((BusStopUnit) TrafficMainInfo.getInstance().campusList.get(campus).getGoBackStopList().get(stopPos)).getBusStopID() + "-" 
-					+  ((BusStopUnit) TrafficMainInfo.getInstance().campusList.get(campus).getGoBackStopList().get(stopPos)).getGoBack();
-			map = ((BusStopUnit) TrafficMainInfo.getInstance().campusList.get(campus).getGoBackStopList().get(stopPos)).getBusUnitMap();
-			
-		}		
+		String routeId = "";
+		HashMap<String, BusUnit>map = null;
+		// stopPos counts in the campus's sorted name list, not in the per-direction lists, so the
+		// stop is found there by its name; a direction that does not serve it lists no bus.
+		BusCampusUnit campusUnit = TrafficMainInfo.getInstance().campusList.get(campus);
+		for (BusStopUnit stop : currentSelectedPage == 1 ? campusUnit.getGoForwardStopList() : campusUnit.getGoBackStopList()) {
+			if (stop.getBusStopName().equals(stopName)) {
+				routeId = stop.getBusStopID() + "-" + stop.getGoBack();
+				map = stop.getBusUnitMap();
+			}
+		}
 		busList = new ArrayList<BusUnit>();
 		if(map != null) {
 			// The keys pass through a TreeSet so buses appear in string order; "10" sorts before

@@ -49,6 +49,10 @@ public class StopListActivity extends BaseActivity {
     private void init() {
         // The launching intent must carry extras with a "title" string.
         binding.toolbarLayout.toolbar.setTitle(getIntent().getExtras().getString("title"));
+        // A type=ptx_bus tile hands in its own point (lat, lng), which is looked up instead of
+        // the device's location.
+        mLatitude = getIntent().getExtras().getString("lat", mLatitude);
+        mLongitude = getIntent().getExtras().getString("lng", mLongitude);
         setSupportActionBar(binding.toolbarLayout.toolbar);
         binding.toolbarLayout.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         binding.toolbarLayout.toolbar.setNavigationOnClickListener(v -> {
@@ -98,7 +102,7 @@ public class StopListActivity extends BaseActivity {
                 break;
             }
         }
-        if (bestLocation != null) {
+        if (bestLocation != null && !getIntent().hasExtra("lat")) {
             double lat = bestLocation.getLatitude();
             double lng = bestLocation.getLongitude();
             mLatitude = String.valueOf(lat);

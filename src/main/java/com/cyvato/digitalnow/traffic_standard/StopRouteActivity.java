@@ -362,9 +362,9 @@ public class StopRouteActivity extends BaseActivity {
             if (cancel == false) {
                 if (stopList == null || stopList.size() == 0) {
                     String msg = "查無資料!";
-                    // The text changes to the server-busy message only when NutcAPI reports its
+                    // The text changes to the server-busy message only when PtxApi reports its
                     // jsonError value.
-                    if (NutcAPI.getInstance().errorMsg.equals(NutcAPI.getInstance().jsonError)) {
+                    if (PtxApi.getInstance().errorMsg.equals(PtxApi.getInstance().jsonError)) {
                         msg = "伺服器忙碌，請稍候重試!";
                     }
                     AlertDialog.Builder builder = new AlertDialog.Builder(StopRouteActivity.this);

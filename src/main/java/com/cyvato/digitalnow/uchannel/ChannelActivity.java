@@ -32,6 +32,7 @@ public class ChannelActivity extends BaseActivity {
     private String channelName;
     private String cid;
     private String mid;
+    private String type;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -43,6 +44,7 @@ public class ChannelActivity extends BaseActivity {
         // Missing extras, a missing "type", or a missing "channel" all surface as
         // NullPointerException. finish() only schedules the close, so the setup below still runs.
         try {
+            type = getIntent().getExtras().getString("type");
             if (getIntent().getExtras().getString("type").equals("video")) {
                 // Both types read the category from the "channel" key. Its id becomes mid for
                 // later requests.
@@ -88,11 +90,22 @@ public class ChannelActivity extends BaseActivity {
     }
 
     /**
-     * Always requests VOD content for mid. The first result creates the adapter; later results
-     * replace its data.
+     * Requests the live or VOD content of mid, as the type says. Each result is shown in a new
+     * adapter, whose clicks index into that result.
      */
     private void getChannelContent() {
         binding.refresh.setRefreshing(true);
+        if ("channel".equals(type)) {
+            addDisposable(Network.getUChannelApi()
+                    .getChannelLive(mApplication.getInstance().getUserName(), "getCategoryContent", mid)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(response -> {
+                        binding.refresh.setRefreshing(false);
+                        if (response != null) initChannel(response);
+                    }, throwable -> binding.refresh.setRefreshing(false)));
+            return;
+        }
         addDisposable(Network.getUChannelApi()
                 .getVideoVod(mApplication.getInstance().getUserName(), "getMchannelContent", mid)
                 .subscribeOn(Schedulers.io())
@@ -101,11 +114,7 @@ public class ChannelActivity extends BaseActivity {
                     binding.refresh.setRefreshing(false);
                     // A null response keeps whatever list is already shown.
                     if (response != null) {
-                        if (binding.recycler.getAdapter() == null) {
-                            initRecyclerView(response);
-                        } else {
-                            ((VideoClipAdapter) binding.recycler.getAdapter()).updateDataSet(response);
-                        }
+                        initRecyclerView(response);
                     }
                 }, throwable -> {
                     // Errors only stop the spinner. The current list stays as it is.

@@ -82,6 +82,7 @@ public class EventsSessionAdapter extends RecyclerView.Adapter<RecyclerView.View
         EventHolder(LayoutEventSessionBinding binding) {
             super(binding.getRoot());
             this.binding = binding;
+            binding.signUp.setOnClickListener(this::onClick);
         }
 
         private void showData(EventSession session) {

@@ -109,6 +109,9 @@ public class BuyNextTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         CheckoutCardHolder(LayoutCartItemBinding container) {
             super(container.getRoot());
             this.binding = container;
+            for (View v : new View[]{container.buyMinusOne, container.buyPlusOne, container.buyOrNextTime,
+                    container.buyRemove, container.buyIcon, container.buyRemoveInvalid})
+                v.setOnClickListener(this::onClick);
         }
 
         private void showData(CartItem dataSet) {

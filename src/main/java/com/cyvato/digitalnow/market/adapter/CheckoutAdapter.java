@@ -203,6 +203,9 @@ public class CheckoutAdapter extends BuyNextTimeAdapter {
     CheckoutCardHolder(LayoutCartItemBinding binding) {
       super(binding.getRoot());
       this.binding = binding;
+      for (View v : new View[]{binding.buyMinusOne, binding.buyPlusOne, binding.buyOrNextTime,
+              binding.buyRemove, binding.buyIcon, binding.buyRemoveInvalid})
+        v.setOnClickListener(this::onClick);
     }
 
     /**
@@ -341,6 +344,8 @@ public class CheckoutAdapter extends BuyNextTimeAdapter {
       phoneDay = binding.cardLayout.addrDay;
       phoneNight = binding.cardLayout.addrNight;
       address = binding.cardLayout.addrAddress;
+      binding.selectAAddress.setOnClickListener(this::onClick);
+      binding.createAAddress.setOnClickListener(this::onClick);
     }
 
     public void onClick(View v) {

@@ -84,7 +84,6 @@ public class MarketGridAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             // visible label.
             default:
                 view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_hidden_indicator, parent, false);
-                view.setOnClickListener(this);
                 return new IndicatorViewHolder(view);
         }
     }

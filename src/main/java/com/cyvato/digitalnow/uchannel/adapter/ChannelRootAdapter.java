@@ -124,6 +124,7 @@ public class ChannelRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
             // setCompoundDrawables draws with the bounds set above, placing the icon after the
             // text.
             showAll.setCompoundDrawables(null, null, icon, null);
+            showAll.setOnClickListener(this::showAll);
         }
 
         void showAll(View view){
@@ -182,10 +183,11 @@ public class ChannelRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((LiveClipAdapter)rootViewHolder.recycler.getAdapter()).setOnItemClickListener((v, position) -> {
 
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("title", info.name);
-                        // Looked up from the cache at click time, so it uses the latest list
-                        // stored for this category.
-                        bundle.putSerializable("data", dataSet.get(info.id).get(position));
+                        // The row's category and its list are looked up at click time, so a
+                        // recycled row uses the latest list of the category it shows.
+                        mCategory current = channelSet.get(holder.getAdapterPosition());
+                        bundle.putSerializable("title", current.name);
+                        bundle.putSerializable("data", dataSet.get(current.id).get(position));
 
                         v.getContext().startActivity(new Intent(v.getContext(), PlayerActivity.class).putExtras(bundle));
                     });

@@ -141,6 +141,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
             date = v.findViewById(R.id.date);
             content = v.findViewById(R.id.content);
             retry = v.findViewById(R.id.retry);
+            retry.setOnClickListener(this::retry);
 
         }
 

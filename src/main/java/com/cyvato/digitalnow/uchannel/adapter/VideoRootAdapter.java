@@ -96,6 +96,7 @@ public class VideoRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
             d.setBounds(0,0, s, s);
             showAll.setCompoundDrawables(null, null, d, null);
+            showAll.setOnClickListener(this::showAll);
         }
 
         /**
@@ -172,10 +173,11 @@ public class VideoRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ((VideoClipAdapter) ((RootViewHolder) viewHolder).recycler.getAdapter()).setOnItemClickListener(new VideoClipAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int postion) {
-                                            // Reads the cache at click time, so the current list
-                                            // for this channel decides the target. A series opens
-                                            // SeriesActivity by sid, and a single video opens
-                                            // PlayerActivity.
+                                            // Reads the row's channel and the cache at click
+                                            // time, so a recycled row opens its current list. A
+                                            // series opens SeriesActivity by sid, and a single
+                                            // video opens PlayerActivity.
+                                            mCategory channel = channelSet.get(viewHolder.getAdapterPosition());
                                             if(dataSet.get(channel.id).get(postion).video_type.equals("series")){
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("title", dataSet.get(channel.id).get(postion).title);
