@@ -108,6 +108,7 @@ public final class StandIn {
             return;
         }
         ContentServer.register();
+        Home.register();
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
             HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
@@ -128,6 +129,30 @@ public final class StandIn {
             throw new IllegalStateException(e);
         }
         started = true;
+    }
+
+    /** The endpoint of the path, or of the longest "prefix/*" that the path starts with. */
+    private static synchronized Endpoint find(String host, String path) {
+        Map<String, Endpoint> site = SITES.get(host);
+        if (site == null) {
+            return null;
+        }
+        for (String prefix = path; ; prefix = prefix.substring(0, prefix.lastIndexOf('/'))) {
+            Endpoint endpoint = site.get(prefix.equals(path) ? path : prefix + "/*");
+            if (endpoint != null || prefix.indexOf('/') < 0) {
+                return endpoint;
+            }
+        }
+    }
+
+    /** A file of stubs/data/files as it is, or null. */
+    public static Reply file(String name) throws IOException {
+        java.nio.file.Path file = Paths.get("stubs/data/files").resolve(name).normalize();
+        if (!file.startsWith(Paths.get("stubs/data/files")) || !Files.isRegularFile(file)) {
+            return null;
+        }
+        String type = Files.probeContentType(file);
+        return new Reply(200, type == null ? "application/octet-stream" : type, Files.readAllBytes(file));
     }
 
     private static SSLContext sslContext() throws Exception {
@@ -153,8 +178,7 @@ public final class StandIn {
             parse(new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8), params);
             Map<String, String> headers = new HashMap<>();
             exchange.getRequestHeaders().forEach((k, v) -> headers.put(k.toLowerCase(), v.get(0)));
-            Map<String, Endpoint> site = SITES.get(host);
-            Endpoint endpoint = site == null ? null : site.get(path);
+            Endpoint endpoint = find(host, path);
             Object answer = endpoint == null ? null : endpoint.handle(new Request(host, path, params, headers));
             Reply reply = answer instanceof Reply ? (Reply) answer
                     : answer == null ? new Reply(404, "text/plain", ("no " + host + "/" + path).getBytes(StandardCharsets.UTF_8))

@@ -21,6 +21,7 @@ import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
 import android.util.Log;
+import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.animation.OvershootInterpolator;
@@ -606,6 +607,15 @@ public class DownloadFileActivity extends BaseActivity {
                 new AlertDialog.Builder(this).setMessage(R.string.storage_permission_denied).setPositiveButton(R.string.btn_ok, null).show();
             }
         }
+    }
+
+    /**
+     * A category's file list offers the select mode of onOptionsItemSelected.
+     */
+    @Override
+    public boolean onCreateOptionsMenu(Menu menu) {
+        if (category != null) getMenuInflater().inflate(R.menu.menu_download, menu);
+        return super.onCreateOptionsMenu(menu);
     }
 
     @Override

@@ -5,7 +5,10 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -36,6 +39,75 @@ public final class AppDriver {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity", intent);
         return start(intent);
+    }
+
+    /** From the launcher: the host "demo" chosen, the login screen, which it returns. */
+    public static CyvaToLoginActivity loginScreen() {
+        Activity setHost = launch();
+        ((EditText) setHost.findViewById(R.id.hostEditText)).setText("demo");
+        click(setHost, setHost.getString(R.string.ok));
+        await("the login screen", () -> shadowOf(setHost).peekNextStartedActivity() != null);
+        CyvaToLoginActivity login = next(setHost);
+        AppDriver.setHost = setHost;
+        return login;
+    }
+
+    private static Activity setHost;
+
+    /** Hands the result that the finished activity set to the one that started it. */
+    public static void returnResult(Activity from, Activity to) {
+        shadowOf(to).receiveResult(from.getIntent(), shadowOf(from).getResultCode(), shadowOf(from).getResultIntent());
+        idle();
+    }
+
+    /** From the launcher, as a guest: host "demo", the guest entry, the home screen. */
+    public static MainActivity home() {
+        CyvaToLoginActivity login = loginScreen();
+        click(login, "訪客進入");
+        returnResult(login, setHost);
+        return next(setHost);
+    }
+
+    /** From the launcher, signed in with the account: host "demo", login, the home screen. */
+    public static MainActivity home(String account, String password) {
+        CyvaToLoginActivity login = loginScreen();
+        ((EditText) login.findViewById(R.id.id)).setText(account);
+        ((EditText) login.findViewById(R.id.password)).setText(password);
+        click(login, login.getString(R.string.login));
+        await("login", login::isFinishing);
+        returnResult(login, setHost);
+        return next(setHost);
+    }
+
+    /** Taps the home tile with the title and returns the activity it opens. */
+    public static <T extends Activity> T tile(MainActivity home, String title) {
+        clickItem(home.findViewById(R.id.recycler), title);
+        return next(home);
+    }
+
+    /** Scrolls the list until an item shows the text, and taps that item. */
+    public static void clickItem(RecyclerView list, String text) {
+        await("a list with items", () -> list.getAdapter() != null && list.getAdapter().getItemCount() > 0);
+        for (int position = 0; position < list.getAdapter().getItemCount(); position++) {
+            list.scrollToPosition(position);
+            idle();
+            View found = find(list, text);
+            if (found != null) {
+                while (found.getParent() != list) {
+                    found = (View) found.getParent();
+                }
+                found.performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no item " + text);
+    }
+
+    /** Taps the shown view with the text. */
+    public static void click(Activity activity, String text) {
+        awaitText(activity, text).performClick();
+        idle();
     }
 
     /** Creates, starts and resumes the activity that the intent names. */
