@@ -69,6 +69,8 @@ public final class StandIn {
         final int status;
         final String contentType;
         final byte[] body;
+        /** Further headers of the answer (e.g. Content-Disposition). */
+        public final Map<String, String> headers = new LinkedHashMap<>();
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -109,6 +111,17 @@ public final class StandIn {
         }
         ContentServer.register();
         Home.register();
+        HomeContent.register();
+        Market.register();
+        Conference.register();
+        // After Conference: the member paths (v1/conference/member, v1/tjcc/member) are Posters'.
+        Posters.register();
+        Media.register();
+        Questionnaires.register();
+        Votes.register();
+        Events.register();
+        CampusBus.register();
+        Ptx.register();
         try {
             InetAddress local = InetAddress.getByName("127.0.0.1");
             HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
@@ -184,9 +197,11 @@ public final class StandIn {
                     : answer == null ? new Reply(404, "text/plain", ("no " + host + "/" + path).getBytes(StandardCharsets.UTF_8))
                     : new Reply(200, "application/json; charset=utf-8", GSON.toJson(answer).getBytes(StandardCharsets.UTF_8));
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
-            exchange.sendResponseHeaders(reply.status, reply.body.length == 0 ? -1 : reply.body.length);
+            reply.headers.forEach(exchange.getResponseHeaders()::set);
+            boolean head = "HEAD".equals(exchange.getRequestMethod());
+            exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
-                out.write(reply.body);
+                out.write(head ? new byte[0] : reply.body);
             }
         } catch (Exception e) {
             byte[] body = String.valueOf(e).getBytes(StandardCharsets.UTF_8);

@@ -317,8 +317,8 @@ public class DownloadFileActivity extends BaseActivity {
 
         // Destination depends on the API level. From S on it is the app-specific Downloads folder
         // via a file URI; on Q and R it is the same folder via setDestinationInExternalFilesDir.
-        // Below Q it is the public "com.cyvato.digitalnow/download" folder, which
-        // refreshLocalFileList and openFile read.
+        // Below Q it is the public "com.cyvato.digitalnow/download" folder. Each is downloadFolder(),
+        // which refreshLocalFileList and openFile read.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             String comName = Environment.DIRECTORY_DOWNLOADS;
             if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
@@ -373,16 +373,9 @@ public class DownloadFileActivity extends BaseActivity {
 
     private void openFile(final String file) {
         Intent i = new Intent(Intent.ACTION_VIEW);
-        File parent = Environment.getExternalStorageDirectory();
-        File dest = new File(parent.getPath() + "/com.cyvato.digitalnow/download/" + file);
-
-        // From S on, files are opened from the app-specific Downloads folder that proceedDownload
-        // writes to on those versions.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S){
-            dest = new File(getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS).toString() + "/" + file);
-        }
+        File dest = new File(downloadFolder(), file);
         if (file.endsWith(".zip")) {
-            new Unzip().execute(parent.getPath() + "/com.cyvato.digitalnow/download/", file);
+            new Unzip().execute(downloadFolder().getPath() + "/", file);
         } else {
             // From N on, file URIs may not be handed to other apps, so a FileProvider content URI
             // with a read grant is used instead.
@@ -468,9 +461,19 @@ public class DownloadFileActivity extends BaseActivity {
         return type;
     }
 
+    /**
+     * The folder proceedDownload saves to: from Q on the app-specific Downloads folder, below Q
+     * the public "com.cyvato.digitalnow/download" folder.
+     */
+    private File downloadFolder() {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+            return getExternalFilesDir(Environment.DIRECTORY_DOWNLOADS);
+        }
+        return new File(Environment.getExternalStorageDirectory().getPath() + "/com.cyvato.digitalnow/download");
+    }
+
     private void refreshLocalFileList() {
-        String path = Environment.getExternalStorageDirectory().getPath() + "/com.cyvato.digitalnow/download";
-        File f = new File(path);
+        File f = downloadFolder();
         localFileList = new ArrayList<>();
         try {
             // list() returns null when the folder does not exist. The caught NullPointerException
@@ -695,15 +698,14 @@ public class DownloadFileActivity extends BaseActivity {
     }
 
     /**
-     * Deletes the copy in the public folder before the normal flow runs, so requestDownload finds
+     * Deletes the local copy before the normal flow runs, so requestDownload finds
      * no local file there and downloads again.
      */
     private class ReDownload extends GetFileName {
         @Override
         protected void onPostExecute(String fileName) {
             if (fileName != null) {
-                File parent = Environment.getExternalStorageDirectory();
-                new File(parent.getPath() + "/com.cyvato.digitalnow/download/" + fileName).delete();
+                new File(downloadFolder(), fileName).delete();
                 requestDownload(url, fileName);
             }
         }

@@ -199,6 +199,7 @@ public class DownloadImage {
                 if (destPos != length) {
                     throw new IOException("only read" + destPos + "bytes");
                 }
+                new File(downloadpath).mkdirs();
                 FileOutputStream fileOutputStream = new FileOutputStream(new File(downloadpath+filename));
                 fileOutputStream.write(imgData);
                 fileOutputStream.close();

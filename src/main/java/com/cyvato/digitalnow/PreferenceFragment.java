@@ -160,7 +160,8 @@ public class PreferenceFragment extends BasePreferenceFragment {
                     if (data.success()) {
                         vendorLists.clear();
                         vendorLists.addAll(data.data);
-                        addVendorPage();
+                        // Once the list is attached (and so laid out): its fourth row holds the grid.
+                        getListView().post(this::addVendorPage);
                     }
                 }, error -> error.getMessage());
         progressDialog = new ProgressDialog(getContext());
@@ -303,7 +304,8 @@ public class PreferenceFragment extends BasePreferenceFragment {
         });
 
         LinearLayout linearLayoutListView = (LinearLayout) getListView().getChildAt(3);
-        if (vendorLists.size() != 0) {
+        // A guest has no vendor row (handleUserLoginState hides it).
+        if (vendorLists.size() != 0 && prefChangeVendor.isVisible()) {
             tvVendorCurrent = linearLayoutListView.findViewById(R.id.vendor_current);
             tvVendorCurrent.setText(getString(R.string.current_event, pref.getString("KEY_HOST_NAME", "")));
 

@@ -105,7 +105,7 @@ public class SetHostActivity extends BaseActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     if(data.success) {
-                        mApplication.getInstance().getApplicationPref().edit().putString("KEY_HOST_NAME", mHostName).apply();
+                        mApplication.getInstance().getApplicationPref().edit().putString("KEY_HOST_NAME", mHostName).putString("KEY_HOST_SERIAL", mHostName).apply();
                         // data.data is cast to ServerHost. Its domain feeds both the stored pref
                         // and the two base URLs.
                         mApplication.getInstance().getApplicationPref().edit().putString("KEY_DOMAIN_NAME", ((ServerHost)data.data).domain).apply();

@@ -150,14 +150,13 @@ public class SettingsActivity extends BaseActivity {
                     }
                     progressDialog.dismiss();
                 }));
-        // These prefs are cleared and the screen finishes right away, without waiting for the
-        // logout response. Result 300 is set both here and in wipeData.
+        // These prefs are cleared right away, without waiting for the logout response. The screen
+        // finishes with result 300 in wipeData, once the device is registered as a guest: a
+        // finished screen would end these calls with it.
         mApplication.getInstance().getApplicationPref().edit().putString("KEY_HOST_NAME", "").apply();
         mApplication.getInstance().getApplicationPref().edit().putString("KEY_DOMAIN_NAME", "").apply();
         mApplication.getInstance().getApplicationPref().edit().putString("key_account", "").apply();
         mApplication.getInstance().getApplicationPref().edit().putString("key_password", "").apply();
-        setResult(300);
-        finish();
     }
 
     /**

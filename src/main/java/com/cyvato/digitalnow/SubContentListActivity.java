@@ -3,6 +3,7 @@ package com.cyvato.digitalnow;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -97,6 +98,7 @@ public class SubContentListActivity extends BaseActivity {
                         } else {
                             ((SubContentAdapter) binding.recycler.getAdapter()).updateDataSet(dataSet);
                         }
+                        binding.empty.setVisibility(binding.recycler.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 }, e -> {
                 }));
@@ -126,6 +128,7 @@ public class SubContentListActivity extends BaseActivity {
                         } else {
                             ((SubContentAdapter) binding.recycler.getAdapter()).updateDataSet(dataSet);
                         }
+                        binding.empty.setVisibility(binding.recycler.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 }, e -> {
                 }));

@@ -8,14 +8,17 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.core.content.FileProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.StandIn;
@@ -35,6 +38,8 @@ public final class AppDriver {
     /** Starts the stand-ins and the activity that the manifest names as MAIN/LAUNCHER. */
     public static Activity launch() {
         StandIn.start();
+        // Each test is a new device with new folders; FileProvider keeps those of the first it saw.
+        ((Map<?, ?>) ReflectionHelpers.getStaticField(FileProvider.class, "sCache")).clear();
         Intent intent = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         assertNotNull("no launcher activity", intent);
@@ -73,7 +78,7 @@ public final class AppDriver {
         CyvaToLoginActivity login = loginScreen();
         ((EditText) login.findViewById(R.id.id)).setText(account);
         ((EditText) login.findViewById(R.id.password)).setText(password);
-        click(login, login.getString(R.string.login));
+        login.findViewById(R.id.login_btn).performClick(); // the toolbar's title is "登入" too
         await("login", login::isFinishing);
         returnResult(login, setHost);
         return next(setHost);
@@ -203,4 +208,103 @@ public final class AppDriver {
         }
         return null;
     }
+
+    /** The list of a tab's page (a fragment of the pager R.id.pager), once the page is made. */
+    public static RecyclerView pageList(Activity activity, int page) {
+        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.pager);
+        await("page " + page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > page
+                && ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
+        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler);
+    }
+
+    /** Taps the row that shows the text: the nearest view around the text that handles taps. */
+    public static void clickRow(Activity activity, String text) {
+        View row = awaitText(activity, text);
+        while (!row.hasOnClickListeners()) {
+            row = (View) row.getParent();
+        }
+        row.performClick();
+        idle();
+    }
+
+    /**
+     * Holds the picture before the camera of a scanner screen (qrcode/CameraManager's camera, a
+     * Robolectric shadow): the screen's preview surface is made, and the camera hands the next
+     * preview frame, the picture in grey on white in the camera's NV21 form, to whoever asked.
+     */
+    public static void showToCamera(Activity scanner, android.graphics.Bitmap picture) {
+        android.view.SurfaceView preview = findSurface(scanner.getWindow().getDecorView());
+        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+            callback.surfaceCreated(holder);
+        }
+        idle();
+        android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(
+                com.cyvato.digitalnow.qrcode.CameraManager.get(), "camera");
+        assertNotNull("the camera is not open", camera);
+        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        byte[] frame = new byte[size.width * size.height * 3 / 2];
+        java.util.Arrays.fill(frame, (byte) 128);
+        int side = Math.min(size.width, size.height) * 3 / 4;
+        for (int y = 0; y < size.height; y++) {
+            for (int x = 0; x < size.width; x++) {
+                int px = (x - (size.width - side) / 2) * picture.getWidth() / side;
+                int py = (y - (size.height - side) / 2) * picture.getHeight() / side;
+                int colour = px < 0 || py < 0 || px >= picture.getWidth() || py >= picture.getHeight()
+                        ? 0xffffffff : picture.getPixel(px, py);
+                frame[y * size.width + x] = (byte) ((((colour >> 16) & 0xff) * 299 + ((colour >> 8) & 0xff) * 587 + (colour & 0xff) * 114) / 1000);
+            }
+        }
+        shadowOf(camera).invokePreviewCallback(frame);
+    }
+
+    private static android.view.SurfaceView findSurface(View view) {
+        if (view instanceof android.view.SurfaceView) {
+            return (android.view.SurfaceView) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            android.view.SurfaceView found = findSurface(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the item with the text in the list of the dialog shown last (e.g. a single choice). */
+    public static void chooseInDialog(String text) {
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.widget.ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
+                ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(list.getChildAt(i), i, list.getAdapter().getItemId(i));
+                idle();
+                return;
+            }
+        }
+        fail("no item " + text + " in the dialog");
+    }
+
+    /** A pull on the list ends in its refresh listener (the spinner's animation doesn't run here). */
+    public static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh) {
+        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener =
+                org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener");
+        listener.onRefresh();
+        idle();
+    }
+
+    /** Taps the up (navigation) button of the activity's toolbar R.id.toolbar. */
+    public static void clickUp(Activity activity) {
+        ViewGroup toolbar = activity.findViewById(R.id.toolbar);
+        for (int i = 0; i < toolbar.getChildCount(); i++) {
+            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+                toolbar.getChildAt(i).performClick();
+                idle();
+                return;
+            }
+        }
+        fail("no up button");
+    }
+
 }

@@ -137,7 +137,7 @@ public class ApiManager {
             NetworkInfo info = cm.getActiveNetworkInfo();
             if (info == null || !info.isConnected()) {
                 //判斷本機有無存當次keyWord的json檔案
-                File f = new File("data/data/" + context.getPackageName() + "/files/" + apiSaveName[whatApi] + ".json");
+                File f = context.getFileStreamPath(apiSaveName[whatApi] + ".json");
                 if (f.exists()) {
                     apiJson = getJsonFromLocal(whatApi, null);
                 } else {
@@ -158,7 +158,7 @@ public class ApiManager {
                         saveJsonString(whatApi, apiJson, null);
                     } else {
                         //判斷本機有無存當次keyWord的json檔案
-                        File f = new File("data/data/" + context.getPackageName() + "/files/" + apiSaveName[whatApi] + ".json");
+                        File f = context.getFileStreamPath(apiSaveName[whatApi] + ".json");
                         if (f.exists()) {
                             apiJson = getJsonFromLocal(whatApi, null);
                         }
@@ -167,7 +167,7 @@ public class ApiManager {
             }
         } else {
             //判斷本機有無存當次keyWord的json檔案
-            File f = new File("data/data/" + context.getPackageName() + "/files/" + apiSaveName[whatApi] + ".json");
+            File f = context.getFileStreamPath(apiSaveName[whatApi] + ".json");
             if (f.exists()) {
                 apiJson = getJsonFromLocal(whatApi, null);
             } else {
@@ -423,7 +423,7 @@ public class ApiManager {
      * @param score 評分
      */
     public String scoreForSpeechSent(String sid, int score) {
-        SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
+        SharedPreferences prefs = mApplication.getInstance().getApplicationPref();
         String token = prefs.getString(CONSTANT.USER_TOKEN, "");
         // Example: token "t", sid "5" and score 4 give "token=t&sid=5&score=4".
         String send = "token=" + token + "&sid=" + sid + "&score=" + score;

@@ -71,8 +71,8 @@ public class QRCodeEmployeeActivity extends BaseActivity {
         binding.chNameTextView.setText(chineseName);
         binding.engNameTextView.setText(englishName);
 
-        // This is the URL stored by an earlier getUserInfo call. The reply from the call below
-        // only updates the preference, so a new URL shows on the next open.
+        // This is the URL stored by an earlier getUserInfo call; the reply from the call below
+        // stores and shows the current one.
         String qrCodeUrl = mApplication.getInstance().getApplicationPref().getString("KEY_USER_QR_CODE_URL", "");
         // A value from 1 to 1000 makes the URL differ between opens, so Glide's URL-keyed cache is
         // usually missed and the image is fetched again.
@@ -96,6 +96,7 @@ public class QRCodeEmployeeActivity extends BaseActivity {
                         pref.edit().putString("company_logo", ((UserInfo) data.data).company_logo).apply();
                         pref.edit().putString("company_banner", ((UserInfo) data.data).company_banner).apply();
                         pref.edit().putString("avatar", ((UserInfo) data.data).avatar).apply();
+                        Glide.with(this).load(((UserInfo) data.data).qrcode_photo).into(binding.qrcode);
                         Glide.with(this).load(((UserInfo)data.data).avatar)
                                 .placeholder(R.mipmap.image_user_default)
                                 .error(R.mipmap.image_user_default)

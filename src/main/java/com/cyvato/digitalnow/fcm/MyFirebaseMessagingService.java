@@ -18,7 +18,6 @@ import androidx.annotation.NonNull;
 import androidx.core.app.NotificationCompat;
 import androidx.preference.PreferenceManager;
 
-import com.google.firebase.iid.FirebaseInstanceId;
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.cyvato.digitalnow.GetDeviceKey;
@@ -105,7 +104,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     @Override
     public void onNewToken(@NonNull String s) {
         Log.d(TAG, "Token refreshed");
-        String fcmToken = FirebaseInstanceId.getInstance().getToken();
+        String fcmToken = s;
         SharedPreferences pref = mApplication.getInstance().getApplicationPref();
         // fistOpen is set to true on every token refresh.
         pref.edit().putString("fcm_token", fcmToken).putBoolean("fistOpen", true).apply();
@@ -116,6 +115,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if ("".equals(deviceKey)) {
             deviceKey = new GetDeviceKey().getUniqueID(getBaseContext());
             pref.edit().putString("device_key", deviceKey).apply();
+            mApplication.getInstance().notifyUserInfoChanged();
         }
         sendRegID(pref, username, fcmToken, deviceKey);
     }

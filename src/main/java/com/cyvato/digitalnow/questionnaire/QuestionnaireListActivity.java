@@ -68,12 +68,12 @@ public class QuestionnaireListActivity extends BaseActivity {
                     if (questionnaireLists != null) {
                         binding.refresh.setRefreshing(false);
                         // The adapter is created once. Later loads replace its data through
-                        // updateDataSet.
+                        // updateDataSet, and the click listener with one on the new data.
                         if (binding.recycler.getAdapter() == null) {
                             binding.recycler.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false));
                             binding.recycler.setAdapter(new QuestionnaireListAdapter(questionnaireLists, binding.empty));
-                            ((QuestionnaireListAdapter)binding.recycler.getAdapter()).setOnItemClickListener((v, position) -> startttactivityyy(questionnaireLists.get(position)));
                         } else ((QuestionnaireListAdapter)binding.recycler.getAdapter()).updateDataSet(questionnaireLists);
+                        ((QuestionnaireListAdapter)binding.recycler.getAdapter()).setOnItemClickListener((v, position) -> startttactivityyy(questionnaireLists.get(position)));
                     }
                 }, throwable -> binding.refresh.setRefreshing(false))
         );
