@@ -13,6 +13,7 @@ import com.bumptech.glide.Glide;
 import com.cyvato.digitalnow.BaseActivity;
 import com.cyvato.digitalnow.CONSTANT;
 import com.cyvato.digitalnow.R;
+import com.cyvato.digitalnow.BaseFragment;
 import com.cyvato.digitalnow.RecyclerViewFragment;
 import com.cyvato.digitalnow.adapter.ViewPagerAdapter;
 import com.cyvato.digitalnow.databinding.ActivityPlayerBinding;
@@ -137,7 +138,7 @@ public class PlayerActivity extends BaseActivity {
     /**
      * The introduction page: the clip's description.
      */
-    public static class MetadataFragment extends Fragment {
+    public static class MetadataFragment extends BaseFragment {
         static MetadataFragment newInstance(String content) {
             MetadataFragment fragment = new MetadataFragment();
             Bundle args = new Bundle();
