@@ -5,7 +5,8 @@
  * times), sessions and speeches with their moderators and speakers; the search of speeches; the
  * log of speeches added to a schedule and the speech ratings, both kept per user. The speaker
  * search (v1/conference/member, v1/tjcc/member with a keyword) is Posters'; the people here that
- * are members there (m1 ...) carry the same uid, so their profiles open. Seeded from
+ * are members there (m1 ...) carry the same uid, so their profiles open, and the sessions and
+ * speeches of a profile and of a sponsor are those of the agenda here. Seeded from
  * stubs/data/conference.json and the files under stubs/data/files/conference/.
  */
 package standin;
@@ -13,6 +14,7 @@ package standin;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -111,19 +113,10 @@ public final class Conference {
             if (ContentServer.user(r.get("token")) == null) {
                 return ContentServer.fail("請先登入後再評分");
             }
-            int score;
-            try {
-                score = Integer.parseInt(r.get("score"));
-            } catch (NumberFormatException e) {
-                score = 0;
-            }
-            if (score < 1 || score > 5) {
-                return ContentServer.fail("評分需為 1 到 5 顆星");
-            }
             if (speechEvent(r.get("sid")) == null && findSession(r.get("sid"), allEvents()) == null) {
                 return ContentServer.fail("查無此議程");
             }
-            SCORES.put(userOf(r) + " " + r.get("sid"), score);
+            SCORES.put(userOf(r) + " " + r.get("sid"), Integer.parseInt(r.get("score")));
             return ContentServer.ok("");
         });
     }
@@ -195,6 +188,38 @@ public final class Conference {
             }
         }
         return null;
+    }
+
+    /** The session with the id, of any event, as the app reads it. */
+    static Map<String, Object> sessionOf(StandIn.Request r, String id) {
+        JsonObject[] found = findSession(id, allEvents());
+        return session(r, found[0], found[1]);
+    }
+
+    /** The sessions that the person moderates and the speeches the person gives, of every event (struct/mProfile). */
+    static Map<String, Object> roles(StandIn.Request r, String uid) {
+        JsonPrimitive person = new JsonPrimitive(uid);
+        List<Map<String, Object>> moderated = new ArrayList<>();
+        List<Map<String, Object>> spoken = new ArrayList<>();
+        for (JsonObject event : allEvents()) {
+            if (event.has("sessions")) {
+                for (JsonElement element : event.getAsJsonArray("sessions")) {
+                    JsonObject session = element.getAsJsonObject();
+                    if (session.getAsJsonArray("moderators").contains(person)) {
+                        moderated.add(session(r, session, event));
+                    }
+                    for (JsonElement speech : session.getAsJsonArray("speeches")) {
+                        if (speech.getAsJsonObject().getAsJsonArray("speakers").contains(person)) {
+                            spoken.add(speech(r, speech.getAsJsonObject(), session, event));
+                        }
+                    }
+                }
+            }
+        }
+        Map<String, Object> roles = new LinkedHashMap<>();
+        roles.put("asModerator", moderated);
+        roles.put("asSpeaker", spoken);
+        return roles;
     }
 
     /** The event that holds the speech with the id, or null. */

@@ -2,8 +2,9 @@
  * Stand-in for the content server's speakers, sponsors, e-posters, stamp rally and news (see
  * StandIn), seeded from stubs/data/posters.json and the files of stubs/data/files/posters/. Each
  * list comes in the single (tjcc) form, or per conference by its id, or for the staff (news).
- * Members with their profiles and the sessions and speeches they are in; sponsors by category,
- * with the views and website taps that the app logs kept in memory; posters with their types and
+ * Members with their profiles and the sessions and speeches they are in (Conference's agenda);
+ * sponsors by category with their sessions (Conference's), the views and website taps that the
+ * app logs kept in memory; posters with their types and
  * associations and their files (a PDF, an image) for download; the point event whose booths each
  * signed-in user collects stamps from (a booth's QR code names its sid), with the exchange code
  * once every stall has its stamps; news by category with pictures, link and files. Seeded paths
@@ -146,8 +147,7 @@ public final class Posters {
 
     /**
      * The members of a category, or those whose name or title holds the keyword among the
-     * conference's (or the single form's) members: all as speakers, those who moderate also as
-     * moderators.
+     * conference's (or the single form's) members, as speakers.
      */
     private static Object members(StandIn.Request r, String conference) {
         List<Integer> categories = new ArrayList<>();
@@ -159,9 +159,7 @@ public final class Posters {
             categories.add(Integer.parseInt(r.get("category")));
         }
         String keyword = r.get("keyword").toLowerCase();
-        Map<String, List<JsonElement>> answer = new LinkedHashMap<>();
-        answer.put("speakers", new ArrayList<>());
-        answer.put("moderators", new ArrayList<>());
+        JsonArray speakers = new JsonArray();
         for (JsonObject member : select("members", m -> {
             for (JsonElement category : m.getAsJsonArray("categories")) {
                 if (categories.contains(category.getAsInt())) {
@@ -174,11 +172,10 @@ public final class Posters {
             for (String field : new String[] {"uid", "name", "title", "picture"}) {
                 speaker.add(field, absolute(member.get(field), r));
             }
-            answer.get("speakers").add(speaker);
-            if (member.getAsJsonArray("asModerator").size() > 0) {
-                answer.get("moderators").add(speaker);
-            }
+            speakers.add(speaker);
         }
+        JsonObject answer = new JsonObject();
+        answer.add("speakers", speakers);
         return ContentServer.ok(answer);
     }
 
@@ -187,6 +184,7 @@ public final class Posters {
         for (JsonObject member : select("members", m -> m.get("uid").getAsString().equals(uid))) {
             JsonObject profile = absolute(member, r).getAsJsonObject();
             profile.remove("categories");
+            Conference.roles(r, uid).forEach((name, list) -> profile.add(name, StandIn.GSON.toJsonTree(list)));
             return ContentServer.ok(profile);
         }
         return ContentServer.fail("查無此講者");
@@ -194,7 +192,13 @@ public final class Posters {
 
     private static Object sponsors(StandIn.Request r) {
         JsonArray sponsors = new JsonArray();
-        select("sponsors", s -> s.get("category").getAsString().equals(r.get("category"))).forEach(s -> sponsors.add(absolute(s, r)));
+        for (JsonObject seeded : select("sponsors", s -> s.get("category").getAsString().equals(r.get("category")))) {
+            JsonObject sponsor = absolute(seeded, r).getAsJsonObject();
+            JsonArray sessions = new JsonArray();
+            sponsor.remove("sessions").getAsJsonArray().forEach(id -> sessions.add(StandIn.GSON.toJsonTree(Conference.sessionOf(r, id.getAsString()))));
+            sponsor.add("session", sessions);
+            sponsors.add(sponsor);
+        }
         return ContentServer.ok(sponsors);
     }
 

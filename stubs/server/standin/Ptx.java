@@ -47,7 +47,7 @@ final class Ptx {
             List<Object> stops = new ArrayList<>();
             for (JsonElement element : SEED.getAsJsonArray("stops")) {
                 JsonObject stop = element.getAsJsonObject();
-                if (!r.get("$spatialFilter").isEmpty() && !(nearby.matches() && metres(stop, Double.parseDouble(nearby.group(1)),
+                if (!(nearby.matches() && metres(stop, Double.parseDouble(nearby.group(1)),
                         Double.parseDouble(nearby.group(2))) <= Double.parseDouble(nearby.group(3)))) {
                     continue;
                 }
@@ -168,7 +168,7 @@ final class Ptx {
     }
 
     private static List<Object> top(StandIn.Request r, List<Object> rows) {
-        return r.get("$top").isEmpty() ? rows : rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.get("$top"))));
+        return rows.subList(0, Math.min(rows.size(), Integer.parseInt(r.get("$top"))));
     }
 
     /** Metres between a seeded point (lat, lng) and another, on the sphere. */
@@ -184,9 +184,9 @@ final class Ptx {
     private static Object geocode(StandIn.Request r) {
         Map<String, Object> answer = new LinkedHashMap<>();
         String[] latlng = r.get("latlng").split(",");
-        if (r.get("key").isEmpty() || latlng.length != 2) {
+        if (r.get("key").isEmpty()) {
             answer.put("results", Collections.emptyList());
-            answer.put("status", r.get("key").isEmpty() ? "REQUEST_DENIED" : "INVALID_REQUEST");
+            answer.put("status", "REQUEST_DENIED");
             return answer;
         }
         JsonObject nearest = null;

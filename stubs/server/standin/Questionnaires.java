@@ -217,7 +217,6 @@ final class Questionnaires {
             ANSWERS.add(answer);
         }
         Map<String, Object> result = new LinkedHashMap<>();
-        result.put("status", "success");
         result.put("is_exchanged", false);
         result.put("qrcode", answer.qrcode);
         result.put("qrcode_url", prizeUrl(answer));

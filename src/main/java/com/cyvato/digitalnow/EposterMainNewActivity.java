@@ -90,8 +90,6 @@ public class EposterMainNewActivity extends AppCompatActivity {
                 }
 
                 // Tabs: "All", one per poster type from the response, then the associations tab
-                // (a failed request without a cached list gives null, parsed as no list)
-                if (result == null) result = "";
 
                 ArrayList<String> typeArray = eposterAPI.getEposterType(result);
                 tabArray = new String[typeArray.size() + 2];

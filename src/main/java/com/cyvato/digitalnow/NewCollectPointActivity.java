@@ -76,8 +76,7 @@ public class NewCollectPointActivity extends BaseActivity {
                     if (data.success() && data.data != null) {
                         showInfo(data.data);
                     } else {
-                        Toast.makeText(this, data.errorMessage != null ? data.errorMessage : data.message,
-                                Toast.LENGTH_SHORT).show();
+                        Toast.makeText(this, data.errorMessage, Toast.LENGTH_SHORT).show();
                     }
                 }, e -> {
                     refresh.setRefreshing(false);

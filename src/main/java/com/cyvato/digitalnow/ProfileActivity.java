@@ -36,10 +36,6 @@ public class ProfileActivity extends BaseActivity {
         setContentView(binding.getRoot());
 
         Bundle extras = getIntent().getExtras();
-        if (extras == null) {
-            finish();
-            return;
-        }
         // Null or missing gives "", the single form here and in SpeechesActivity.
         mConferenceId = extras.getString("conference_id", "");
         setSupportActionBar(binding.toolbarLayout.toolbar);

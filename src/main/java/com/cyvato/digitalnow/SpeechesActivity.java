@@ -57,11 +57,6 @@ public class SpeechesActivity extends BaseActivity {
 
         token = mApplication.getInstance().getAppToken();
         Bundle extras = getIntent().getExtras();
-        if (extras == null
-                || (extras.getSerializable("session") == null && extras.getSerializable("speeches") == null)) {
-            finish();
-            return;
-        }
         mConferenceId = extras.getString("id", "");
         session = (AgendaSession) extras.getSerializable("session");
         speech = (mSpeech) extras.getSerializable("speeches");

@@ -1,22 +1,37 @@
 package com.cyvato.digitalnow;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.hardware.Camera;
 import android.os.Looper;
+import android.view.SurfaceHolder;
+import android.view.SurfaceView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
+import androidx.fragment.app.FragmentPagerAdapter;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import com.cyvato.digitalnow.qrcode.CameraManager;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowSurfaceView;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -211,10 +226,10 @@ public final class AppDriver {
 
     /** The list of a tab's page (a fragment of the pager R.id.pager), once the page is made. */
     public static RecyclerView pageList(Activity activity, int page) {
-        androidx.viewpager.widget.ViewPager pager = activity.findViewById(R.id.pager);
+        ViewPager pager = activity.findViewById(R.id.pager);
         await("page " + page, () -> pager.getAdapter() != null && pager.getAdapter().getCount() > page
-                && ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
-        return ((androidx.fragment.app.FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler);
+                && ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView() != null);
+        return ((FragmentPagerAdapter) pager.getAdapter()).getItem(page).getView().findViewById(R.id.recycler);
     }
 
     /** Taps the row that shows the text: the nearest view around the text that handles taps. */
@@ -228,24 +243,37 @@ public final class AppDriver {
     }
 
     /**
-     * Holds the picture before the camera of a scanner screen (qrcode/CameraManager's camera, a
-     * Robolectric shadow): the screen's preview surface is made, and the camera hands the next
-     * preview frame, the picture in grey on white in the camera's NV21 form, to whoever asked.
+     * Holds the picture before the scanner's camera (Robolectric's camera shadow) until the screen
+     * shows the text: like a real camera, it sends a frame each time the scanner asks for one, each a
+     * little smaller, as if held a little further away. Returns the view with the text.
      */
-    public static void showToCamera(Activity scanner, android.graphics.Bitmap picture) {
-        android.view.SurfaceView preview = findSurface(scanner.getWindow().getDecorView());
-        org.robolectric.shadows.ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
-        for (android.view.SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
+    public static View scan(Activity scanner, Bitmap picture, String text) {
+        SurfaceView preview = findSurface(scanner.getWindow().getDecorView());
+        ShadowSurfaceView.FakeSurfaceHolder holder = shadowOf(preview).getFakeSurfaceHolder();
+        for (SurfaceHolder.Callback callback : new ArrayList<>(holder.getCallbacks())) {
             callback.surfaceCreated(holder);
         }
         idle();
-        android.hardware.Camera camera = org.robolectric.util.ReflectionHelpers.getField(
-                com.cyvato.digitalnow.qrcode.CameraManager.get(), "camera");
+        Camera camera = ReflectionHelpers.getField(CameraManager.get(), "camera");
         assertNotNull("the camera is not open", camera);
-        android.hardware.Camera.Size size = camera.getParameters().getPreviewSize();
+        Camera.Size size = camera.getParameters().getPreviewSize();
+        int[] side = {Math.min(size.width, size.height) * 3 / 4};
+        View[] found = new View[1];
+        await("text " + text, () -> {
+            found[0] = find(scanner.getWindow().getDecorView(), text);
+            if (found[0] == null && ReflectionHelpers.getField(CameraManager.get(), "previewHandler") != null) {
+                shadowOf(camera).invokePreviewCallback(frame(size, picture, side[0]));
+                side[0] -= 7;
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+
+    /** A preview frame (NV21) of the camera's size with the picture in its middle, side pixels wide. */
+    private static byte[] frame(Camera.Size size, Bitmap picture, int side) {
         byte[] frame = new byte[size.width * size.height * 3 / 2];
-        java.util.Arrays.fill(frame, (byte) 128);
-        int side = Math.min(size.width, size.height) * 3 / 4;
+        Arrays.fill(frame, (byte) 128);
         for (int y = 0; y < size.height; y++) {
             for (int x = 0; x < size.width; x++) {
                 int px = (x - (size.width - side) / 2) * picture.getWidth() / side;
@@ -255,15 +283,15 @@ public final class AppDriver {
                 frame[y * size.width + x] = (byte) ((((colour >> 16) & 0xff) * 299 + ((colour >> 8) & 0xff) * 587 + (colour & 0xff) * 114) / 1000);
             }
         }
-        shadowOf(camera).invokePreviewCallback(frame);
+        return frame;
     }
 
-    private static android.view.SurfaceView findSurface(View view) {
-        if (view instanceof android.view.SurfaceView) {
-            return (android.view.SurfaceView) view;
+    private static SurfaceView findSurface(View view) {
+        if (view instanceof SurfaceView) {
+            return (SurfaceView) view;
         }
         for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            android.view.SurfaceView found = findSurface(((ViewGroup) view).getChildAt(i));
+            SurfaceView found = findSurface(((ViewGroup) view).getChildAt(i));
             if (found != null) {
                 return found;
             }
@@ -273,8 +301,8 @@ public final class AppDriver {
 
     /** Taps the item with the text in the list of the dialog shown last (e.g. a single choice). */
     public static void chooseInDialog(String text) {
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.widget.ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ListView list = dialog instanceof androidx.appcompat.app.AlertDialog
                 ? ((androidx.appcompat.app.AlertDialog) dialog).getListView() : ((android.app.AlertDialog) dialog).getListView();
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
@@ -287,9 +315,8 @@ public final class AppDriver {
     }
 
     /** A pull on the list ends in its refresh listener (the spinner's animation doesn't run here). */
-    public static void pull(androidx.swiperefreshlayout.widget.SwipeRefreshLayout refresh) {
-        androidx.swiperefreshlayout.widget.SwipeRefreshLayout.OnRefreshListener listener =
-                org.robolectric.util.ReflectionHelpers.getField(refresh, "mListener");
+    public static void pull(SwipeRefreshLayout refresh) {
+        SwipeRefreshLayout.OnRefreshListener listener = ReflectionHelpers.getField(refresh, "mListener");
         listener.onRefresh();
         idle();
     }
@@ -298,7 +325,7 @@ public final class AppDriver {
     public static void clickUp(Activity activity) {
         ViewGroup toolbar = activity.findViewById(R.id.toolbar);
         for (int i = 0; i < toolbar.getChildCount(); i++) {
-            if (toolbar.getChildAt(i) instanceof android.widget.ImageButton) {
+            if (toolbar.getChildAt(i) instanceof ImageButton) {
                 toolbar.getChildAt(i).performClick();
                 idle();
                 return;
@@ -306,5 +333,4 @@ public final class AppDriver {
         }
         fail("no up button");
     }
-
 }

@@ -22,8 +22,20 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class ConferenceTest {
 
-    /** Home tile "研討會" → one tab per category → a conference → its home with its grid. */
+    /** Home tile "研討會" → the first category's conference → its home with its grid. */
     static ConferenceMainActivity openConference() {
+        return open(AppDriver.tile(AppDriver.home(), "研討會"));
+    }
+
+    private static ConferenceMainActivity open(ConferenceTabActivity tabs) {
+        AppDriver.clickItem(AppDriver.pageList(tabs, 0), "2030 智慧醫療研討會");
+        ConferenceMainActivity main = AppDriver.next(tabs);
+        AppDriver.awaitText(main, "大會議程");
+        return main;
+    }
+
+    @Test
+    public void aCategoryListsItsConferencesAndOneOpensItsHome() {
         ConferenceTabActivity tabs = AppDriver.tile(AppDriver.home(), "研討會");
         TabLayout tab = tabs.findViewById(R.id.tab);
         AppDriver.await("the category tabs", () -> tab.getTabCount() == 2);
@@ -38,17 +50,8 @@ public class ConferenceTest {
 
         tab.getTabAt(0).select();
         AppDriver.idle();
-        RecyclerView academic = AppDriver.pageList(tabs, 0);
-        AppDriver.clickItem(academic, "2030 智慧醫療研討會");
-        assertEquals(2, academic.getAdapter().getItemCount());
-        ConferenceMainActivity main = AppDriver.next(tabs);
-        AppDriver.awaitText(main, "大會議程");
-        return main;
-    }
-
-    @Test
-    public void aCategoryListsItsConferencesAndOneOpensItsHome() {
-        ConferenceMainActivity main = openConference();
+        ConferenceMainActivity main = open(tabs);
+        assertEquals(2, AppDriver.pageList(tabs, 0).getAdapter().getItemCount());
         assertEquals("2030 智慧醫療研討會", main.<androidx.appcompat.widget.Toolbar>findViewById(R.id.toolbar).getTitle().toString());
 
         // The top ad (type 1) shows and opens its page; the bottom one has no page.

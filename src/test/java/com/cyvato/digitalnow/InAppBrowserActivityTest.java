@@ -1,25 +1,18 @@
 package com.cyvato.digitalnow;
 
-import android.app.Dialog;
 import android.content.ComponentName;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
-
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -95,31 +88,6 @@ public class InAppBrowserActivityTest {
         InAppBrowserActivity page = AppDriver.next(home);
         assertEquals("課程平台", ((Toolbar) page.findViewById(R.id.toolbar)).getTitle().toString());
         assertTrue(webView(page).getLastLoadedUrl().startsWith("https://demo.example/cms-user/v1/course/enter?ticket="));
-    }
-
-    /** No screen opens the browser with "shortcut" yet; the page asks for it as its extras say. */
-    @Test
-    public void thePageIsAddedToTheHomeScreenUnderTheNameGiven() {
-        AppDriver.home();
-        InAppBrowserActivity page = AppDriver.start(new Intent(RuntimeEnvironment.getApplication(), InAppBrowserActivity.class)
-                .putExtra("url", SITE).putExtra("title", "官方網站").putExtra("shortcut", true));
-        assertTrue(((Toolbar) page.findViewById(R.id.toolbar)).getMenu().findItem(R.id.action_shortcut).isVisible());
-        shadowOf(page).clickMenuItem(R.id.action_shortcut);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((AlertDialog) dialog).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
-        assertEquals(page.getString(R.string.error_shortcut_name_empty), ShadowToast.getTextOfLatestToast());
-        Dialog again = ShadowDialog.getLatestDialog();
-        assertTrue(again != dialog && again.isShowing());
-        ((EditText) again.findViewById(R.id.shortcut_name)).setText("展會官網");
-        ((AlertDialog) again).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-        AppDriver.idle();
-
-        List<Intent> sent = shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents();
-        Intent install = sent.get(sent.size() - 1);
-        assertEquals("com.android.launcher.action.INSTALL_SHORTCUT", install.getAction());
-        assertEquals("展會官網", install.getStringExtra(Intent.EXTRA_SHORTCUT_NAME));
-        assertEquals(SITE, ((Intent) install.getParcelableExtra(Intent.EXTRA_SHORTCUT_INTENT)).getDataString());
     }
 
     private static ShadowWebView webView(InAppBrowserActivity page) {

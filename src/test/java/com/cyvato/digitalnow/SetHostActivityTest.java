@@ -24,8 +24,7 @@ public class SetHostActivityTest {
         assertTrue(activity instanceof SetHostActivity);
         CONSTANT.HOST = "";
 
-        activity.findViewById(R.id.hostEditText).requestFocus();
-        ((android.widget.EditText) activity.findViewById(R.id.hostEditText)).setText("   ");
+        ((EditText) activity.findViewById(R.id.hostEditText)).setText("   ");
         AppDriver.awaitText(activity, activity.getString(R.string.ok)).performClick();
 
         assertEquals("尚未輸入主機名稱", ShadowToast.getTextOfLatestToast());

@@ -27,11 +27,11 @@ public class SpeakersActivityTest {
         ProfileActivity profile = AppDriver.next(speakers);
         AppDriver.awaitText(profile, "國立臺灣大學 資訊工程博士");
         assertTrue(AppDriver.texts(profile.getWindow().getDecorView()).containsAll(Arrays.asList("林志明", "數位展會協會 理事長",
-                "學歷", "經歷", "數位展會協會 理事長\n科技博覽會 策展人", "簡介", "開幕論壇", "智慧展會的數位轉型")));
+                "學歷", "經歷", "數位展會協會 理事長\n科技博覽會 策展人", "簡介", "開幕與主題演講", "閉幕論壇", "公私協力的數位創新")));
 
-        AppDriver.clickRow(profile, "智慧展會的數位轉型");
+        AppDriver.clickRow(profile, "公私協力的數位創新");
         Intent speech = shadowOf(profile).getNextStartedActivity();
         assertEquals(SpeechesActivity.class.getName(), speech.getComponent().getClassName());
-        assertEquals(401, ((mSpeech) speech.getSerializableExtra("speeches")).id);
+        assertEquals(304, ((mSpeech) speech.getSerializableExtra("speeches")).id);
     }
 }

@@ -28,7 +28,7 @@ public class SponsorListActivityTest {
         AppDriver.clickItem(AppDriver.pageList(list, 0), "未來科技公司");
         SponsorActivity sponsor = AppDriver.next(list);
         assertTrue(AppDriver.texts(sponsor.getWindow().getDecorView()).containsAll(Arrays.asList(
-                "未來科技公司", "提供會場網路與行動應用服務。", "02-2345-6789", WEBSITE, "贊助商專場")));
+                "未來科技公司", "提供會場網路與行動應用服務。", "02-2345-6789", WEBSITE, "工作坊：雲端資料視覺化")));
         AppDriver.await("the view logged", () -> Posters.sponsorLog(54).size() == logged + 1);
 
         AppDriver.click(sponsor, WEBSITE);
@@ -38,9 +38,9 @@ public class SponsorListActivityTest {
         AppDriver.await("the tap logged", () -> Posters.sponsorLog(54).size() == logged + 2);
         assertEquals(Arrays.asList("1,0", "0,1"), Posters.sponsorLog(54).subList(logged, logged + 2));
 
-        AppDriver.clickRow(sponsor, "贊助商專場");
+        AppDriver.clickRow(sponsor, "工作坊：雲端資料視覺化");
         Intent session = shadowOf(sponsor).getNextStartedActivity();
         assertEquals(SpeechesActivity.class.getName(), session.getComponent().getClassName());
-        assertEquals(302, ((AgendaSession) session.getSerializableExtra("session")).id);
+        assertEquals(103, ((AgendaSession) session.getSerializableExtra("session")).id);
     }
 }

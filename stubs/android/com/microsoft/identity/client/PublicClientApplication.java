@@ -14,8 +14,6 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class PublicClientApplication {
-    private final List<IAccount> accounts = new ArrayList<>();
-
     public interface AccountsLoadedCallback {
         void onAccountsLoaded(List<IAccount> accounts);
     }
@@ -29,10 +27,10 @@ public class PublicClientApplication {
     }
 
     public void getAccounts(@NonNull AccountsLoadedCallback callback) {
-        callback.onAccountsLoaded(new ArrayList<>(accounts));
+        callback.onAccountsLoaded(new ArrayList<>());
     }
 
     public void removeAccount(IAccount account, AccountsRemovedCallback callback) {
-        callback.onAccountsRemoved(accounts.remove(account));
+        callback.onAccountsRemoved(false);
     }
 }

@@ -234,7 +234,7 @@ public class Network {
     /**
      * Clears the cached proxies. The next getter call builds them again on CONSTANT.HOST.
      */
-    public static void reset() {
+    private static void reset() {
         agendaApi = null;
         conferenceApi = null;
         downloadApi = null;

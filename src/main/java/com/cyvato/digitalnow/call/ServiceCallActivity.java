@@ -44,12 +44,10 @@ public class ServiceCallActivity extends BaseActivity {
             binding.numberEditText.setError(getString(R.string.error_message_wrong_cell_number));
             return;
         }
-        view.setEnabled(false);
         addDisposable(Network.getCallApi().toServiceCall(number)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
-                    view.setEnabled(true);
                     if (response.success()) {
                         new AlertDialog.Builder(this)
                                 .setTitle(R.string.ask_call_opened)
@@ -59,9 +57,6 @@ public class ServiceCallActivity extends BaseActivity {
                     } else {
                         Toast.makeText(this, response.message, Toast.LENGTH_SHORT).show();
                     }
-                }, throwable -> {
-                    view.setEnabled(true);
-                    Toast.makeText(this, R.string.msg_network_failed, Toast.LENGTH_SHORT).show();
-                }));
+                }, throwable -> Toast.makeText(this, R.string.msg_network_failed, Toast.LENGTH_SHORT).show()));
     }
 }

@@ -65,16 +65,7 @@ public final class CameraManager {
      */
     public void openDriver(SurfaceHolder holder) throws IOException {
         if (camera == null) {
-            Camera opened;
-            try {
-                opened = Camera.open();
-            } catch (RuntimeException e) {
-                throw new IOException("Camera cannot be opened", e);
-            }
-            if (opened == null) {
-                throw new IOException("No back-facing camera");
-            }
-            camera = opened;
+            camera = Camera.open();
             camera.setPreviewDisplay(holder);
 
             Camera.Parameters parameters = camera.getParameters();

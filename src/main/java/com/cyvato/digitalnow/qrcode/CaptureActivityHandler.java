@@ -56,13 +56,9 @@ public class CaptureActivityHandler extends Handler {
             if (state == State.PREVIEW) {
                 CameraManager.get().requestAutoFocus(this, R.id.auto_focus);
             }
-        } else if (message.what == R.id.restart_preview) {
-            restartPreviewAndDecode();
         } else if (message.what == R.id.decode_succeeded) {
             state = State.SUCCESS;
-            Bitmap barcode = message.getData() == null ? null
-                    : (Bitmap) message.getData().getParcelable(DecodeThread.BARCODE_BITMAP);
-            callback.handleDecode((Result) message.obj, barcode);
+            callback.handleDecode((Result) message.obj, null);
         } else if (message.what == R.id.decode_failed) {
             // Nothing in that frame: decode the next one.
             state = State.PREVIEW;

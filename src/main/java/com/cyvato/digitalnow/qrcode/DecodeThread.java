@@ -1,7 +1,5 @@
 package com.cyvato.digitalnow.qrcode;
 
-import android.graphics.Bitmap;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
@@ -24,12 +22,10 @@ import java.util.concurrent.CountDownLatch;
 
 /**
  * Decodes preview frames off the main thread. Each R.id.decode message holds one frame; the
- * outcome goes back to the capture handler as decode_succeeded (the Result, with a greyscale
- * picture of the frame) or decode_failed. R.id.quit ends the thread.
+ * outcome goes back to the capture handler as decode_succeeded (the Result) or decode_failed.
+ * R.id.quit ends the thread.
  */
 final class DecodeThread extends Thread {
-    static final String BARCODE_BITMAP = "barcode_bitmap";
-
     private final Handler captureHandler;
     private final MultiFormatReader reader = new MultiFormatReader();
     private final CountDownLatch handlerReady = new CountDownLatch(1);
@@ -83,12 +79,7 @@ final class DecodeThread extends Thread {
         }
 
         if (result != null) {
-            Message message = Message.obtain(captureHandler, R.id.decode_succeeded, result);
-            Bundle bundle = new Bundle();
-            bundle.putParcelable(BARCODE_BITMAP, Bitmap.createBitmap(source.renderThumbnail(),
-                    source.getThumbnailWidth(), source.getThumbnailHeight(), Bitmap.Config.ARGB_8888));
-            message.setData(bundle);
-            message.sendToTarget();
+            Message.obtain(captureHandler, R.id.decode_succeeded, result).sendToTarget();
         } else {
             Message.obtain(captureHandler, R.id.decode_failed).sendToTarget();
         }

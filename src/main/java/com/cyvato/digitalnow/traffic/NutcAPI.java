@@ -915,8 +915,7 @@ public class NutcAPI {
         } else { // 檔案不存在或已過期，則取遠端資料，並儲存之
             String url = "https://apps.nutc.edu.tw/bin/bus/getStatic.php?action=Stop&routeIds=" + routeID;
             jsonUnit = makeGetRequest(url);
-            if (jsonUnit != null && jsonUnit.trim().length() > 0) // 取不到資料時不儲存，下次再取遠端
-                saveLocalFile(filePath, fileName, jsonUnit);
+            saveLocalFile(filePath, fileName, jsonUnit);
         }
         if (jsonUnit != null && jsonUnit.trim().length() > 0) {
             try {

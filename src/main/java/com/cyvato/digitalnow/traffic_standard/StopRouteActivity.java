@@ -21,7 +21,6 @@ import com.cyvato.digitalnow.BaseActivity;
 import com.cyvato.digitalnow.R;
 import com.cyvato.digitalnow.databinding.ActivityStopRouteBinding;
 import com.cyvato.digitalnow.traffic_ptx.BusUnit;
-import com.cyvato.digitalnow.traffic_ptx.NutcAPI;
 
 import java.util.ArrayList;
 import java.util.HashMap;

@@ -90,8 +90,8 @@ public class ChannelActivity extends BaseActivity {
     }
 
     /**
-     * Requests the live or VOD content of mid, as the type says. Each result is shown in a new
-     * adapter, whose clicks index into that result.
+     * Requests the live or VOD content of mid, as the type says. A live result is shown in a new
+     * adapter; the first VOD result creates the adapter and later ones replace its data.
      */
     private void getChannelContent() {
         binding.refresh.setRefreshing(true);
@@ -114,7 +114,11 @@ public class ChannelActivity extends BaseActivity {
                     binding.refresh.setRefreshing(false);
                     // A null response keeps whatever list is already shown.
                     if (response != null) {
-                        initRecyclerView(response);
+                        if (binding.recycler.getAdapter() == null) {
+                            initRecyclerView(response);
+                        } else {
+                            ((VideoClipAdapter) binding.recycler.getAdapter()).updateDataSet(response);
+                        }
                     }
                 }, throwable -> {
                     // Errors only stop the spinner. The current list stays as it is.

@@ -5,7 +5,6 @@ import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.Toast;
 
 import androidx.fragment.app.Fragment;
 
@@ -96,12 +95,8 @@ public class PlayerActivity extends BaseActivity {
         Glide.with(this).load(CONSTANT.HOST + thumb).into(binding.thumb);
         binding.player.setMediaController(binding.controller);
         binding.player.setOnPreparedListener(mp -> binding.thumb.setVisibility(View.GONE));
-        if (url != null && url.length() > 0) {
-            binding.player.setVideoPath(url);
-            binding.player.start();
-        } else {
-            Toast.makeText(this, "無法播放此影片", Toast.LENGTH_SHORT).show();
-        }
+        binding.player.setVideoPath(url);
+        binding.player.start();
     }
 
     @Override

@@ -3,7 +3,6 @@ package com.cyvato.digitalnow.uchannel;
 import android.content.Intent;
 import android.os.Bundle;
 import android.widget.EditText;
-import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -37,12 +36,7 @@ public class ReplyInputTextActivity extends BaseActivity {
         }
 
         findViewById(R.id.send_btn).setOnClickListener(v -> {
-            String text = input.getText().toString().trim();
-            if (text.length() == 0) {
-                Toast.makeText(this, "請輸入留言內容", Toast.LENGTH_SHORT).show();
-                return;
-            }
-            setResult(RESULT_OK, new Intent().putExtra("text", text));
+            setResult(RESULT_OK, new Intent().putExtra("text", input.getText().toString().trim()));
             finish();
         });
     }

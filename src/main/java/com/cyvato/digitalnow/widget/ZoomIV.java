@@ -13,8 +13,8 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 /**
  * An ImageView to look at a picture closely: pinch to zoom (up to four times the fitted size),
- * drag to move a zoomed picture, double tap to zoom in or back to the whole picture. A single tap
- * counts as a click. Call initUI after setImageDrawable to fit the new picture into the view.
+ * drag to move a zoomed picture, double tap to zoom in or back to the whole picture. Call initUI
+ * after setImageDrawable to fit the new picture into the view.
  */
 public class ZoomIV extends AppCompatImageView {
     private static final float MAX_ZOOM = 4f;
@@ -26,16 +26,8 @@ public class ZoomIV extends AppCompatImageView {
     private ScaleGestureDetector scaleDetector;
     private GestureDetector gestureDetector;
 
-    public ZoomIV(Context context) {
-        this(context, null);
-    }
-
     public ZoomIV(Context context, AttributeSet attrs) {
-        this(context, attrs, 0);
-    }
-
-    public ZoomIV(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
+        super(context, attrs);
         scaleDetector = new ScaleGestureDetector(context, new ScaleGestureDetector.SimpleOnScaleGestureListener() {
             @Override
             public boolean onScale(ScaleGestureDetector detector) {
@@ -44,11 +36,6 @@ public class ZoomIV extends AppCompatImageView {
             }
         });
         gestureDetector = new GestureDetector(context, new GestureDetector.SimpleOnGestureListener() {
-            @Override
-            public boolean onSingleTapConfirmed(MotionEvent e) {
-                return performClick();
-            }
-
             @Override
             public boolean onDoubleTap(MotionEvent e) {
                 if (currentScale() > fitScale * 1.01f) {

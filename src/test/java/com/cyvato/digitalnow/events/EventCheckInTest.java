@@ -47,12 +47,10 @@ public class EventCheckInTest {
         ScanActivity scanner = AppDriver.next(staff);
 
         TextView result = scanner.findViewById(R.id.tvResult);
-        AppDriver.showToCamera(scanner, myCode);
-        AppDriver.awaitText(scanner, scanner.getString(R.string.checkin_successful));
+        AppDriver.scan(scanner, myCode, scanner.getString(R.string.checkin_successful));
         assertEquals(Color.parseColor("#00CC33"), result.getCurrentTextColor());
 
-        AppDriver.showToCamera(scanner, new BarcodeEncoder().encodeBitmap("not-a-token", BarcodeFormat.QR_CODE, 200, 200));
-        AppDriver.awaitText(scanner, scanner.getString(R.string.checkin_failure));
+        AppDriver.scan(scanner, new BarcodeEncoder().encodeBitmap("not-a-token", BarcodeFormat.QR_CODE, 200, 200), scanner.getString(R.string.checkin_failure));
         assertEquals(Color.parseColor("#993333"), result.getCurrentTextColor());
     }
 }

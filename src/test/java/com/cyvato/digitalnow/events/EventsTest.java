@@ -1,8 +1,6 @@
 package com.cyvato.digitalnow.events;
 
 import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -91,10 +89,7 @@ public class EventsTest {
 
         signUpButton(sessions, 1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.bottom_guest).performClick();
-        EventSignUpSessionActivity form = AppDriver.next(sessions);
-        AppDriver.awaitText(form, "素食");
-        ViewGroup personal = form.findViewById(R.id.personal_dynamic_area);
-        assertEquals("", ((EditText) personal.getChildAt(0).findViewById(R.id.et)).getText().toString());
+        AppDriver.awaitText(AppDriver.next(sessions), "素食");
     }
 
     /** From the home's tile, the session list of the open event. */

@@ -44,12 +44,10 @@ public class QuestionnaireStaffTest {
         QuestionnaireScanActivity scanner = AppDriver.next(staff);
 
         TextView result = scanner.findViewById(R.id.tvResult);
-        AppDriver.showToCamera(scanner, new BarcodeEncoder().encodeBitmap(prizeCode, BarcodeFormat.QR_CODE, 200, 200));
-        AppDriver.awaitText(scanner, "兌換成功：限量紀念徽章");
+        AppDriver.scan(scanner, new BarcodeEncoder().encodeBitmap(prizeCode, BarcodeFormat.QR_CODE, 200, 200), "兌換成功：限量紀念徽章");
         assertEquals(Color.parseColor("#00CC33"), result.getCurrentTextColor());
 
-        AppDriver.showToCamera(scanner, new BarcodeEncoder().encodeBitmap(prizeCode, BarcodeFormat.QR_CODE, 200, 200));
-        AppDriver.awaitText(scanner, "此兌換碼已兌換過");
+        AppDriver.scan(scanner, new BarcodeEncoder().encodeBitmap(prizeCode, BarcodeFormat.QR_CODE, 200, 200), "此兌換碼已兌換過");
         assertEquals(Color.parseColor("#993333"), result.getCurrentTextColor());
     }
 }

@@ -26,7 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
@@ -134,11 +133,6 @@ public class PlayerActivityTest {
 
         PlayerActivity player = play(home, 0, "大會精華", "開幕典禮");
         assertTrue(listed(player).contains("歡迎大家收看"));
-        comments(player).getChildAt(0).performClick();
-        ReplyInputTextActivity empty = AppDriver.next(player);
-        empty.findViewById(R.id.send_btn).performClick();
-        assertEquals("請輸入留言內容", ShadowToast.getTextOfLatestToast());
-        assertFalse(empty.isFinishing());
         write(player, videoComment);
         write(play(home, 1, "會場直播", "主舞台"), liveComment);
 

@@ -183,11 +183,10 @@ public class ChannelRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                     ((LiveClipAdapter)rootViewHolder.recycler.getAdapter()).setOnItemClickListener((v, position) -> {
 
                         Bundle bundle = new Bundle();
-                        // The row's category and its list are looked up at click time, so a
-                        // recycled row uses the latest list of the category it shows.
-                        mCategory current = channelSet.get(holder.getAdapterPosition());
-                        bundle.putSerializable("title", current.name);
-                        bundle.putSerializable("data", dataSet.get(current.id).get(position));
+                        bundle.putSerializable("title", info.name);
+                        // Looked up from the cache at click time, so it uses the latest list
+                        // stored for this category.
+                        bundle.putSerializable("data", dataSet.get(info.id).get(position));
 
                         v.getContext().startActivity(new Intent(v.getContext(), PlayerActivity.class).putExtras(bundle));
                     });

@@ -173,11 +173,10 @@ public class VideoRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ((VideoClipAdapter) ((RootViewHolder) viewHolder).recycler.getAdapter()).setOnItemClickListener(new VideoClipAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int postion) {
-                                            // Reads the row's channel and the cache at click
-                                            // time, so a recycled row opens its current list. A
-                                            // series opens SeriesActivity by sid, and a single
-                                            // video opens PlayerActivity.
-                                            mCategory channel = channelSet.get(viewHolder.getAdapterPosition());
+                                            // Reads the cache at click time, so the current list
+                                            // for this channel decides the target. A series opens
+                                            // SeriesActivity by sid, and a single video opens
+                                            // PlayerActivity.
                                             if(dataSet.get(channel.id).get(postion).video_type.equals("series")){
                                                 Bundle bundle = new Bundle();
                                                 bundle.putString("title", dataSet.get(channel.id).get(postion).title);

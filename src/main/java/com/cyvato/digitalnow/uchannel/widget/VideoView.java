@@ -73,7 +73,7 @@ public class VideoView extends SurfaceView implements android.widget.MediaContro
                 mediaPlayer.setDisplay(getHolder());
             }
             mediaPlayer.prepareAsync();
-        } catch (IOException | IllegalArgumentException | IllegalStateException e) {
+        } catch (IOException e) {
             Toast.makeText(getContext(), "無法播放此影片", Toast.LENGTH_SHORT).show();
         }
     }
