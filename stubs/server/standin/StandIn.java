@@ -137,7 +137,11 @@ public final class StandIn {
                 server.start();
             }
         } catch (BindException e) {
-            // Already serving from this JVM (another class loader started it).
+            // Already serving from this JVM (another class loader started it); anything else, such
+            // as a port this user may not open, is an error.
+            if (!String.valueOf(e.getMessage()).contains("in use")) {
+                throw new IllegalStateException(e);
+            }
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }
