@@ -345,7 +345,7 @@ public final class Conference {
 
     /** A seeded path under cms-user/ as the full address on the host asked. */
     private static String url(StandIn.Request r, String path) {
-        return path.startsWith("http") ? path : "https://" + r.host + "/" + ContentServer.BASE + path;
+        return path.startsWith("http") ? path : ContentServer.url(r, path);
     }
 
     /** "yyyy-MM-dd HH:mm" at the event's place (Taipei) in epoch milliseconds. */

@@ -67,6 +67,24 @@ public final class ContentServer {
         return answer;
     }
 
+    /** A refusal, its reason in errorMessage, where the screens read it. */
+    static Map<String, Object> refuse(String message) {
+        Map<String, Object> answer = new LinkedHashMap<>();
+        answer.put("success", false);
+        answer.put("errorMessage", message);
+        return answer;
+    }
+
+    /** The address of a path under cms-user/ on the host asked. */
+    static String url(StandIn.Request r, String path) {
+        return "https://" + r.host + "/" + BASE + path;
+    }
+
+    /** "domain/username" of the signed-in user of the request's token, or null for a guest. */
+    static String owner(StandIn.Request r) {
+        return TOKENS.get(r.get("token"));
+    }
+
     /** The account that the token was given to, or null. */
     static Map<String, String> user(String token) {
         String owner = TOKENS.get(token);
@@ -174,7 +192,7 @@ public final class ContentServer {
             if (account == null) {
                 return fail("尚未登入");
             }
-            String base = "https://" + r.host + "/" + BASE;
+            String base = url(r, "");
             Map<String, String> info = new LinkedHashMap<>(account);
             info.remove("password");
             info.put("avatar", base + "files/account/avatar.png");

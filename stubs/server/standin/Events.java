@@ -145,7 +145,7 @@ final class Events {
                     || !code.get("session").getAsString().equals(r.get("session"))) {
                 return failure("此授權碼不能為這個場次報到");
             }
-            String attendee = ContentServer.TOKENS.get(r.get("token"));
+            String attendee = ContentServer.owner(r);
             if (attendee == null) {
                 return failure("無效的 QR Code");
             }
@@ -233,7 +233,7 @@ final class Events {
 
     /** A member by the token, else a guest by the e-mail asked or answered; null when none is. */
     private static String signer(StandIn.Request r, JsonObject answers) {
-        String member = ContentServer.TOKENS.get(r.get("token"));
+        String member = ContentServer.owner(r);
         if (member != null) {
             return member;
         }
@@ -301,7 +301,7 @@ final class Events {
 
     /** A file of stubs/data/files by its address on the host asked, or "". */
     static String file(StandIn.Request r, String path) {
-        return path.isEmpty() ? "" : "https://" + r.host + "/" + ContentServer.BASE + path;
+        return path.isEmpty() ? "" : ContentServer.url(r, path);
     }
 
     private static JsonObject event(String id) {
@@ -343,8 +343,8 @@ final class Events {
 
     /** A failure, with the message also under "errorMessage", where the app's screens read it. */
     static Map<String, Object> failure(String message) {
-        Map<String, Object> answer = ContentServer.fail(message);
-        answer.put("errorMessage", message);
+        Map<String, Object> answer = ContentServer.refuse(message);
+        answer.put("message", message);
         return answer;
     }
 }

@@ -51,7 +51,7 @@ public final class HomeContent {
         });
 
         ContentServer.serve("api/content/get-webview-url", r -> {
-            String owner = ContentServer.TOKENS.get(r.get("token"));
+            String owner = ContentServer.owner(r);
             if (owner == null) {
                 return ContentServer.fail("請先登入");
             }
@@ -62,7 +62,7 @@ public final class HomeContent {
             synchronized (HomeContent.class) {
                 TICKETS.put(ticket, owner);
             }
-            return ContentServer.ok(Collections.singletonMap("url", base(r) + "v1/course/enter?ticket=" + ticket));
+            return ContentServer.ok(Collections.singletonMap("url", ContentServer.url(r, "v1/course/enter?ticket=" + ticket)));
         });
         ContentServer.serve("v1/course/enter", r -> {
             String owner;
@@ -153,7 +153,7 @@ public final class HomeContent {
         });
 
         ContentServer.serve("v1/cute/class-check-in", r -> {
-            String owner = ContentServer.TOKENS.get(r.get("token"));
+            String owner = ContentServer.owner(r);
             if (owner == null) {
                 return ContentServer.fail("請先登入");
             }
@@ -166,7 +166,7 @@ public final class HomeContent {
                         }
                     }
                     String page = course.get("page").getAsString();
-                    return ContentServer.ok(Collections.singletonMap("url", page.isEmpty() ? "" : base(r) + page));
+                    return ContentServer.ok(Collections.singletonMap("url", page.isEmpty() ? "" : ContentServer.url(r, page)));
                 }
             }
             return ContentServer.fail("查無此課程");
@@ -174,9 +174,6 @@ public final class HomeContent {
     }
 
     /** https://<host>/cms-user/ of the request. */
-    private static String base(StandIn.Request r) {
-        return "https://" + r.host + "/" + ContentServer.BASE;
-    }
 
     private static List<Map<String, Object>> categories(String conference) {
         List<Map<String, Object>> list = new ArrayList<>();
@@ -210,7 +207,7 @@ public final class HomeContent {
                 Map<String, Object> item = new LinkedHashMap<>();
                 item.put("id", file.get("id").getAsInt());
                 item.put("name", file.get("name").getAsString());
-                item.put("url", base(r) + "v1/download/file?id=" + file.get("id").getAsInt());
+                item.put("url", ContentServer.url(r, "v1/download/file?id=") + file.get("id").getAsInt());
                 list.add(item);
             }
         }

@@ -71,27 +71,13 @@ final class Market {
     private static void serveShopper(String path, ShopperEndpoint endpoint) {
         serve(path, r -> {
             Shopper shopper = shopper(r);
-            return shopper == null ? fail("請先登入會員") : endpoint.handle(r, shopper);
+            return shopper == null ? ContentServer.refuse("請先登入會員") : endpoint.handle(r, shopper);
         });
     }
 
     private static Shopper shopper(StandIn.Request r) {
-        String owner = ContentServer.TOKENS.get(r.get("token"));
+        String owner = ContentServer.owner(r);
         return owner == null ? null : SHOPPERS.computeIfAbsent(owner, o -> new Shopper());
-    }
-
-    private static Map<String, Object> ok(Object data) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("success", true);
-        answer.put("data", data);
-        return answer;
-    }
-
-    private static Map<String, Object> fail(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("success", false);
-        answer.put("errorMessage", message);
-        return answer;
     }
 
     /** An int parameter, -1 when absent. */
@@ -177,13 +163,13 @@ final class Market {
         for (int amount : shopper.cart.values()) {
             counts += amount;
         }
-        return ok(Collections.singletonMap("counts", counts));
+        return ContentServer.ok(Collections.singletonMap("counts", counts));
     }
 
     private static Map<String, Object> move(Map<Integer, Integer> from, Map<Integer, Integer> to, int specID, Shopper shopper) {
         Integer amount = from.remove(specID);
         if (amount == null) {
-            return fail("查無此商品");
+            return ContentServer.refuse("查無此商品");
         }
         to.merge(specID, amount, Integer::sum);
         return counts(shopper);
@@ -191,10 +177,10 @@ final class Market {
 
     private static Object createOrder(StandIn.Request r, Shopper shopper) {
         if (shopper.cart.isEmpty()) {
-            return fail("購物車內沒有商品");
+            return ContentServer.refuse("購物車內沒有商品");
         }
         if (r.get("name").isEmpty() || r.get("mobile").isEmpty() || r.get("address").isEmpty()) {
-            return fail("請填寫收件資料");
+            return ContentServer.refuse("請填寫收件資料");
         }
         int subtotal = 0;
         int pointLimit = 0;
@@ -216,13 +202,13 @@ final class Market {
             items.add(StandIn.GSON.toJsonTree(line));
         }
         if (!lacking.isEmpty()) {
-            Map<String, Object> answer = fail("部分商品庫存不足");
+            Map<String, Object> answer = ContentServer.refuse("部分商品庫存不足");
             answer.put("data", Collections.singletonMap("list", lacking));
             return answer;
         }
         int point = Math.max(number(r, "point"), 0);
         if (point > shopper.points || point > pointLimit) {
-            return fail("點數不足");
+            return ContentServer.refuse("點數不足");
         }
         for (Map.Entry<Integer, Integer> line : shopper.cart.entrySet()) {
             JsonObject[] spec = SPECS.get(line.getKey());
@@ -244,17 +230,17 @@ final class Market {
         order.addProperty("orderTradeTime", "");
         order.add("orderItems", items);
         shopper.orders.put(lastOrderId, order);
-        return ok(Collections.singletonMap("orderID", String.valueOf(lastOrderId)));
+        return ContentServer.ok(Collections.singletonMap("orderID", String.valueOf(lastOrderId)));
     }
 
     /** An unpaid order is cancelled: its points and stock go back. */
     private static Object cancelOrder(StandIn.Request r, Shopper shopper) {
         JsonObject order = shopper.orders.get(number(r, "id"));
         if (order == null) {
-            return fail("查無此訂單");
+            return ContentServer.refuse("查無此訂單");
         }
         if (order.get("orderStatus").getAsInt() != 0) {
-            return fail("此訂單無法取消");
+            return ContentServer.refuse("此訂單無法取消");
         }
         order.addProperty("orderStatus", 9);
         shopper.points += order.get("orderPointDiscount").getAsInt();
@@ -262,12 +248,12 @@ final class Market {
             JsonObject[] spec = SPECS.get(item.getAsJsonObject().get("specID").getAsInt());
             spec[1].addProperty("specQty", get(spec, "specQty") + item.getAsJsonObject().get("amount").getAsInt());
         }
-        return ok(null);
+        return ContentServer.ok(null);
     }
 
     private static Object saveAddress(StandIn.Request r, Shopper shopper, int id) {
         if (r.get("name").isEmpty() || r.get("mobile").isEmpty() || r.get("address").isEmpty()) {
-            return fail("請填寫收件資料");
+            return ContentServer.refuse("請填寫收件資料");
         }
         JsonObject address = new JsonObject();
         address.addProperty("id", id);
@@ -275,7 +261,7 @@ final class Market {
             address.addProperty(field, r.get(field));
         }
         shopper.addresses.put(id, address);
-        return ok(address);
+        return ContentServer.ok(address);
     }
 
     private static StandIn.Reply page(String title, String body) {
@@ -323,7 +309,7 @@ final class Market {
         // and the detail.
         serve("v1/cart/category", r -> {
             if (!store(r)) {
-                return fail("查無此商店");
+                return ContentServer.refuse("查無此商店");
             }
             JsonArray categories = new JsonArray();
             for (JsonElement category : SEED.getAsJsonArray("categories")) {
@@ -331,11 +317,11 @@ final class Market {
                     categories.add(category);
                 }
             }
-            return ok(categories);
+            return ContentServer.ok(categories);
         });
         serve("v1/cart/index", r -> {
             if (!store(r)) {
-                return fail("查無此商店");
+                return ContentServer.refuse("查無此商店");
             }
             int num = r.get("num").isEmpty() ? Integer.MAX_VALUE : number(r, "num");
             int cate = number(r, "cate");
@@ -350,17 +336,17 @@ final class Market {
                 sections.put(String.valueOf(catID), goodList(category.get("catName").getAsString(),
                         category.get("catNameEn").getAsString(), goods.subList(0, Math.min(num, goods.size())), shopper(r)));
             }
-            return ok(sections);
+            return ContentServer.ok(sections);
         });
         serve("v1/cart/goods-simple", r -> {
             if (!store(r)) {
-                return fail("查無此商店");
+                return ContentServer.refuse("查無此商店");
             }
             int cate = number(r, "cate");
             int cid = number(r, "cid");
             JsonPrimitive tag = new JsonPrimitive(r.get("tag"));
             String keyword = r.get("keyword").toLowerCase();
-            return ok(goodList(null, null, find(g -> (cate == -1 || g.get("catID").getAsInt() == cate)
+            return ContentServer.ok(goodList(null, null, find(g -> (cate == -1 || g.get("catID").getAsInt() == cate)
                     && (cid == -1 || g.get("childID").getAsInt() == cid)
                     && (r.get("tag").isEmpty() || g.getAsJsonArray("tagData").contains(tag))
                     && g.get("goodsName").getAsString().toLowerCase().contains(keyword)), shopper(r)));
@@ -368,7 +354,7 @@ final class Market {
         serve("v1/cart/goods", r -> {
             JsonObject goods = GOODS.get(number(r, "id"));
             if (goods == null) {
-                return fail("查無此商品");
+                return ContentServer.refuse("查無此商品");
             }
             Map<String, Object> detail = card(goods, shopper(r));
             for (String field : new String[] {"goodsIntro", "goodsDesc", "goodsNotice", "specData"}) {
@@ -377,14 +363,14 @@ final class Market {
             List<Map<String, String>> tags = new ArrayList<>();
             goods.getAsJsonArray("tagData").forEach(t -> tags.add(Collections.singletonMap("tagName", t.getAsString())));
             detail.put("tagData", tags);
-            return ok(Collections.singletonList(detail));
+            return ContentServer.ok(Collections.singletonList(detail));
         });
 
         // Favourites: the heart toggles the mark of the goods.
         serveShopper("v1/cart/mark-item", (r, s) -> {
             int id = number(r, "id");
             if (!GOODS.containsKey(id)) {
-                return fail("查無此商品");
+                return ContentServer.refuse("查無此商品");
             }
             boolean marked = !s.marked.remove(id);
             if (marked) {
@@ -393,9 +379,9 @@ final class Market {
             Map<String, Object> mark = new LinkedHashMap<>();
             mark.put("goodsID", id);
             mark.put("marked", marked);
-            return ok(mark);
+            return ContentServer.ok(mark);
         });
-        serveShopper("v1/cart/marked-goods", (r, s) -> ok(goodList(null, null, find(g -> s.marked.contains(id(g))), s)));
+        serveShopper("v1/cart/marked-goods", (r, s) -> ContentServer.ok(goodList(null, null, find(g -> s.marked.contains(id(g))), s)));
 
         // The cart: specs with their amounts, and the list saved for later.
         serveShopper("v1/cart/my-cart", (r, s) -> {
@@ -405,7 +391,7 @@ final class Market {
                 price += line.getValue() * get(SPECS.get(line.getKey()), "specPrice");
                 point += line.getValue() * get(SPECS.get(line.getKey()), "specPointLimit");
             }
-            Map<String, Object> cart = ok(Collections.singletonMap("cartItems", items(s.cart)));
+            Map<String, Object> cart = ContentServer.ok(Collections.singletonMap("cartItems", items(s.cart)));
             cart.put("itemCounts", s.cart.size());
             cart.put("priceTotal", price);
             cart.put("pointTotal", point);
@@ -416,43 +402,43 @@ final class Market {
         serveShopper("v1/cart/pick", (r, s) -> {
             int specID = number(r, "id");
             if (!SPECS.containsKey(specID)) {
-                return fail("查無此商品");
+                return ContentServer.refuse("查無此商品");
             }
             int amount = r.get("qty").isEmpty() ? s.cart.getOrDefault(specID, 0) + 1 : number(r, "qty");
             if (amount < 1 || amount > get(SPECS.get(specID), "specQty")) {
-                return fail("庫存不足");
+                return ContentServer.refuse("庫存不足");
             }
             s.saved.remove(specID);
             s.cart.put(specID, amount);
             return counts(s);
         });
         serveShopper("v1/cart/discard", (r, s) -> s.cart.remove(number(r, "id")) != null || s.saved.remove(number(r, "id")) != null
-                ? counts(s) : fail("查無此商品"));
+                ? counts(s) : ContentServer.refuse("查無此商品"));
         serveShopper("v1/cart/save", (r, s) -> {
             switch (r.get("action")) {
                 case "get":
-                    return ok(Collections.singletonMap("savedItems", items(s.saved)));
+                    return ContentServer.ok(Collections.singletonMap("savedItems", items(s.saved)));
                 case "set":
                     return move(s.cart, s.saved, number(r, "id"), s);
                 case "reset":
                     return move(s.saved, s.cart, number(r, "id"), s);
                 default:
-                    return fail("不支援的操作");
+                    return ContentServer.refuse("不支援的操作");
             }
         });
 
         // Orders: created from the cart (status 0, unpaid), listed newest first, cancelled while
         // unpaid. The card payment page takes no card and links to the end the app watches for.
         serveShopper("v1/cart/order", (r, s) -> "create".equals(r.get("action")) ? createOrder(r, s)
-                : "cancel".equals(r.get("action")) ? cancelOrder(r, s) : fail("不支援的操作"));
+                : "cancel".equals(r.get("action")) ? cancelOrder(r, s) : ContentServer.refuse("不支援的操作"));
         serveShopper("v1/cart/order-list", (r, s) -> {
             if (r.get("id").isEmpty()) {
                 List<JsonObject> orders = new ArrayList<>(s.orders.values());
                 Collections.reverse(orders);
-                return ok(orders);
+                return ContentServer.ok(orders);
             }
             JsonObject order = s.orders.get(number(r, "id"));
-            return order == null ? fail("查無此訂單") : ok(order);
+            return order == null ? ContentServer.refuse("查無此訂單") : ContentServer.ok(order);
         });
         serve("v1/cart/checkout", r -> {
             JsonObject order = null;
@@ -471,33 +457,33 @@ final class Market {
             int id = number(r, "id");
             switch (r.get("action")) {
                 case "get":
-                    return ok(new ArrayList<>(s.addresses.values()));
+                    return ContentServer.ok(new ArrayList<>(s.addresses.values()));
                 case "create":
                     return saveAddress(r, s, ++lastAddressId);
                 case "update":
-                    return s.addresses.containsKey(id) ? saveAddress(r, s, id) : fail("查無此地址");
+                    return s.addresses.containsKey(id) ? saveAddress(r, s, id) : ContentServer.refuse("查無此地址");
                 case "delete":
                     if (s.addresses.remove(id) == null) {
-                        return fail("查無此地址");
+                        return ContentServer.refuse("查無此地址");
                     }
                     s.defaultAddress = s.defaultAddress == id ? -1 : s.defaultAddress;
-                    return ok(null);
+                    return ContentServer.ok(null);
                 default:
-                    return fail("不支援的操作");
+                    return ContentServer.refuse("不支援的操作");
             }
         });
         serveShopper("v1/cart/user-default-address", (r, s) -> {
             if ("get".equals(r.get("action"))) {
-                return ok(s.addresses.get(s.defaultAddress));
+                return ContentServer.ok(s.addresses.get(s.defaultAddress));
             }
             if (!"set".equals(r.get("action")) || !s.addresses.containsKey(number(r, "id"))) {
-                return fail("查無此地址");
+                return ContentServer.refuse("查無此地址");
             }
             s.defaultAddress = number(r, "id");
-            return ok(null);
+            return ContentServer.ok(null);
         });
 
         serveShopper("v1/cart/user-point", (r, s) -> "info".equals(r.get("action"))
-                ? ok(Collections.singletonMap("point", s.points)) : fail("不支援的操作"));
+                ? ContentServer.ok(Collections.singletonMap("point", s.points)) : ContentServer.refuse("不支援的操作"));
     }
 }

@@ -50,7 +50,7 @@ final class Media {
         }
 
         ContentServer.serve("v1/dialer/user-info", r -> {
-            String owner = ContentServer.TOKENS.get(r.get("token"));
+            String owner = ContentServer.owner(r);
             if (owner == null) {
                 return ContentServer.fail("尚未登入");
             }
@@ -64,7 +64,7 @@ final class Media {
             return ContentServer.ok(info);
         });
         ContentServer.serve("v1/dialer/dial", r -> {
-            String owner = ContentServer.TOKENS.get(r.get("token"));
+            String owner = ContentServer.owner(r);
             if (owner == null) {
                 return ContentServer.fail("尚未登入");
             }
@@ -98,7 +98,7 @@ final class Media {
         });
 
         ContentServer.serve("api/uchannel/channel", r -> {
-            String base = "https://" + r.host + "/" + ContentServer.BASE;
+            String base = ContentServer.url(r, "");
             switch (r.get("action")) {
                 case "getMchannel":
                     return categories("videoCategories");

@@ -69,7 +69,7 @@ public final class Posters {
                 return ContentServer.fail("查無此贊助商");
             }
             Map<String, String> log = new LinkedHashMap<>();
-            log.put("user", owner(r) == null ? "guest" : owner(r));
+            log.put("user", ContentServer.owner(r) == null ? "guest" : ContentServer.owner(r));
             log.put("id", r.get("id"));
             log.put("advertise", r.get("advertise"));
             log.put("link", r.get("link"));
@@ -123,7 +123,7 @@ public final class Posters {
     /** The element with each seeded path ("files/...") made absolute on the host asked. */
     private static JsonElement absolute(JsonElement element, StandIn.Request r) {
         if (element.isJsonPrimitive() && element.getAsJsonPrimitive().isString() && element.getAsString().startsWith("files/")) {
-            return new JsonPrimitive(base(r) + element.getAsString());
+            return new JsonPrimitive(ContentServer.url(r, element.getAsString()));
         } else if (element.isJsonArray()) {
             JsonArray array = new JsonArray();
             element.getAsJsonArray().forEach(e -> array.add(absolute(e, r)));
@@ -136,14 +136,7 @@ public final class Posters {
         return element;
     }
 
-    private static String base(StandIn.Request r) {
-        return "https://" + r.host + "/" + ContentServer.BASE;
-    }
 
-    /** "domain/username" of the signed-in user, or null for a guest. */
-    private static String owner(StandIn.Request r) {
-        return ContentServer.TOKENS.get(r.get("token"));
-    }
 
     /**
      * The members of a category, or those whose name or title holds the keyword among the
@@ -207,7 +200,7 @@ public final class Posters {
         JsonArray list = new JsonArray();
         for (JsonObject seeded : select("posters", p -> in(p, conference))) {
             JsonObject poster = absolute(seeded, r).getAsJsonObject();
-            poster.addProperty("url", base(r) + "v1/poster/download?file=" + poster.remove("file").getAsString());
+            poster.addProperty("url", ContentServer.url(r, "v1/poster/download?file=" + poster.remove("file").getAsString()));
             poster.remove("conference");
             list.add(poster);
         }
@@ -218,20 +211,14 @@ public final class Posters {
     }
 
     /** A refusal of the point event's endpoints, which the app reads from errorMessage. */
-    private static Map<String, Object> refuse(String message) {
-        Map<String, Object> answer = new LinkedHashMap<>();
-        answer.put("success", false);
-        answer.put("errorMessage", message);
-        return answer;
-    }
 
     /** The event with each stall's booths, those the user has collected with the time. */
     private static Object pointEvent(StandIn.Request r) {
         List<JsonObject> events = select("pointEvents", e -> e.get("id").getAsString().equals(r.get("id")));
         if (events.isEmpty()) {
-            return refuse("查無此集點活動");
+            return ContentServer.refuse("查無此集點活動");
         }
-        String owner = owner(r);
+        String owner = ContentServer.owner(r);
         String key = owner + "/" + r.get("id");
         JsonObject event = absolute(events.get(0), r).getAsJsonObject();
         boolean complete = owner != null;
@@ -256,13 +243,13 @@ public final class Posters {
 
     /** Collects the stamp of the booth sid of the event lid for the signed-in user. */
     private static Object joinPoint(StandIn.Request r) {
-        String owner = owner(r);
+        String owner = ContentServer.owner(r);
         if (owner == null) {
-            return refuse("請先登入");
+            return ContentServer.refuse("請先登入");
         }
         List<JsonObject> events = select("pointEvents", e -> e.get("id").getAsString().equals(r.get("lid")));
         if (events.isEmpty()) {
-            return refuse("查無此集點活動");
+            return ContentServer.refuse("查無此集點活動");
         }
         boolean booth = false;
         for (JsonElement stall : events.get(0).getAsJsonArray("stall")) {
@@ -271,12 +258,12 @@ public final class Posters {
             }
         }
         if (!booth) {
-            return refuse("查無此攤位");
+            return ContentServer.refuse("查無此攤位");
         }
         synchronized (STAMPS) {
             String stamp = owner + "/" + r.get("lid") + "/" + r.get("sid");
             if (STAMPS.containsKey(stamp)) {
-                return refuse("already join");
+                return ContentServer.refuse("already join");
             }
             STAMPS.put(stamp, new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date()));
         }

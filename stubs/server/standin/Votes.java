@@ -40,7 +40,7 @@ final class Votes {
             if (vote == null) {
                 return ContentServer.fail("查無此投票");
             }
-            String voter = voter(r);
+            String voter = ContentServer.owner(r);
             synchronized (BALLOTS) {
                 Map<String, Integer> ballots = ballots(vote);
                 List<Map<String, Object>> options = new ArrayList<>();
@@ -64,7 +64,7 @@ final class Votes {
             }
         });
         ContentServer.serve("v1/vote/send", r -> {
-            String voter = voter(r);
+            String voter = ContentServer.owner(r);
             if (voter == null) {
                 return ContentServer.fail("請先登入");
             }
@@ -89,9 +89,6 @@ final class Votes {
     }
 
     /** The signed-in user of the token, as "domain/username", or null for a guest. */
-    private static String voter(StandIn.Request r) {
-        return ContentServer.TOKENS.get(r.get("token"));
-    }
 
     private static JsonObject vote(String id) {
         for (JsonElement element : SEED.getAsJsonArray("votes")) {
