@@ -180,25 +180,23 @@ final class Ptx {
         return 2 * 6371000 * Math.asin(Math.sqrt(a));
     }
 
-    /** Google's reverse geocoding: the nearest place's address; no key is refused. */
+    /** Google's reverse geocoding: the nearest place's address, none beyond 1 km; no key is refused. */
     private static Object geocode(StandIn.Request r) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        String[] latlng = r.get("latlng").split(",");
-        if (r.get("key").isEmpty()) {
-            answer.put("results", Collections.emptyList());
-            answer.put("status", "REQUEST_DENIED");
-            return answer;
-        }
+        double lat = Double.parseDouble(r.get("latlng").split(",")[0]);
+        double lng = Double.parseDouble(r.get("latlng").split(",")[1]);
         JsonObject nearest = null;
         for (JsonElement element : SEED.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
-            if (nearest == null || metres(place, Double.parseDouble(latlng[0]), Double.parseDouble(latlng[1]))
-                    < metres(nearest, Double.parseDouble(latlng[0]), Double.parseDouble(latlng[1]))) {
+            if (nearest == null || metres(place, lat, lng) < metres(nearest, lat, lng)) {
                 nearest = place;
             }
         }
-        answer.put("results", Collections.singletonList(Collections.singletonMap("formatted_address", nearest.get("address").getAsString())));
-        answer.put("status", "OK");
+        String status = r.get("key").isEmpty() ? "REQUEST_DENIED" : metres(nearest, lat, lng) > 1000 ? "ZERO_RESULTS" : "OK";
+        answer.put("results", "OK".equals(status)
+                ? Collections.singletonList(Collections.singletonMap("formatted_address", nearest.get("address").getAsString()))
+                : new ArrayList<>());
+        answer.put("status", status);
         return answer;
     }
 }

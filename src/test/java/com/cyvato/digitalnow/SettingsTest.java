@@ -64,7 +64,7 @@ public class SettingsTest {
 
     @Test
     public void theChosenOpeningPageOpensOnTheNextStart() {
-        SettingsActivity settings = settings(AppDriver.home());
+        SettingsActivity settings = settings(AppDriver.home("staff", "staff123"));
         AppDriver.clickItem(rows(settings), "APP開啟畫面");
         SetDefaultMenuActivity menu = AppDriver.next(settings);
         AppDriver.clickRow(menu, menu.getString(R.string.bottom_employee));
