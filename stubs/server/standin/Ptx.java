@@ -183,8 +183,9 @@ final class Ptx {
     /** Google's reverse geocoding: the nearest place's address, none beyond 1 km; no key is refused. */
     private static Object geocode(StandIn.Request r) {
         Map<String, Object> answer = new LinkedHashMap<>();
-        double lat = Double.parseDouble(r.get("latlng").split(",")[0]);
-        double lng = Double.parseDouble(r.get("latlng").split(",")[1]);
+        String[] latlng = r.get("latlng").split(",");
+        double lat = Double.parseDouble(latlng[0]);
+        double lng = Double.parseDouble(latlng[1]);
         JsonObject nearest = null;
         for (JsonElement element : SEED.getAsJsonArray("places")) {
             JsonObject place = element.getAsJsonObject();
