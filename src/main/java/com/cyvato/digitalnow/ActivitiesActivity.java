@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cyvato.digitalnow.adapter.SpeechesAdapter;
 import com.cyvato.digitalnow.databinding.ActivityActivitiesBinding;
 
-import java.util.Objects;
 
 /**
  * Lists the speeches of the conference given by the "id" extra, or of -1 when that extra is empty.
@@ -49,8 +48,8 @@ public class ActivitiesActivity extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         binding = ActivityActivitiesBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
-        mConferenceId = Objects.requireNonNull(getIntent().getExtras()).getString("id","");
         if (getIntent().getExtras() != null) {
+            mConferenceId = getIntent().getExtras().getString("id","");
             findView(getIntent().getExtras().getString("title",""));
         }else
             findView("");
