@@ -178,7 +178,8 @@ public class AgendaActivity extends AppCompatActivity {
 
     @SuppressLint("CheckResult")
     private void updateAgenda() {
-        // The indicator set here is cleared by getSessionList or by the error handler below.
+        // The indicator set here is cleared by getSessionList, by the branches below that load no
+        // list, or by the error handler below.
         binding.refresh.setRefreshing(true);
         Network.getAgendaApi().getAgendaCategory(mApplication.getInstance().getAppToken())
                 .subscribeOn(Schedulers.io())
@@ -239,9 +240,12 @@ public class AgendaActivity extends AppCompatActivity {
                             // the dates arrives last decides the button.
                             getAgendaTime();
                             showAgenda();
-                        }
-                    } else
+                        } else
+                            binding.refresh.setRefreshing(false);
+                    } else {
                         checkListEmpty();
+                        binding.refresh.setRefreshing(false);
+                    }
                 }, throwable -> {
                     checkListEmpty();
                     binding.refresh.setRefreshing(false);
@@ -260,6 +264,8 @@ public class AgendaActivity extends AppCompatActivity {
                 return;
 
             String mDate=dateKeySet[datePosition];
+            mAgendaName="";mAgendaStartTime=0;mAgendaEndTime=0;
+            binding.addCalenderImageView.setVisibility(View.GONE);
             for(int i=0;i<mAgendaTimeArray.size();i++){
                 AgendaTime mAgendaTime = mAgendaTimeArray.get(i);
                 if(mAgendaTime.startTime.startsWith(mDate)  &&  mAgendaTime.endTime.length()>0){
@@ -351,7 +357,8 @@ public class AgendaActivity extends AppCompatActivity {
 
             @Override
             public void onNothingSelected(AdapterView<?> adapterView) {
-                getSessionList(dateKeySet[datePosition],allLocation.get(dateKeySet[datePosition]).get(0));
+                if(allLocation.get(dateKeySet[datePosition]).size()>0)
+                    getSessionList(dateKeySet[datePosition],allLocation.get(dateKeySet[datePosition]).get(0));
                 sessionPosition=0;
             }
         });
