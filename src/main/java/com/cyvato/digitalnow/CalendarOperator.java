@@ -55,8 +55,10 @@ public class CalendarOperator {
             while (cursor.moveToNext()) {
                 final long id = cursor.getLong(0);
                 final String displayName = cursor.getString(1);
-                if (displayName.equals(accountName))
+                if (accountName.equals(displayName)) {
+                    cursor.close();
                     return id;
+                }
             }
             cursor.close();
         } catch (SecurityException e) {
@@ -81,8 +83,10 @@ public class CalendarOperator {
             while (cursor.moveToNext()) {
                 final long id = cursor.getLong(0);
                 final int isPrimary = cursor.getInt(1);
-                if (isPrimary == 1)
+                if (isPrimary == 1) {
+                    cursor.close();
                     return id;
+                }
             }
             cursor.close();
         } catch (SecurityException e) {
@@ -129,6 +133,8 @@ public class CalendarOperator {
             Log.e("Calendar", "Calendar permission denied");
             return -1;
         }
+        if (calUri == null)
+            return -1;
         // The new calendar's id is the last path segment of the returned URI.
         return Long.parseLong(calUri.getLastPathSegment());
     }
@@ -166,6 +172,8 @@ public class CalendarOperator {
                 final String title = cursor.getString(1);
                 final long calendar_id = cursor.getLong(2);
             }
+            if (cursor != null)
+                cursor.close();
         } catch (SecurityException e) {
             e.printStackTrace();
         }
@@ -194,8 +202,11 @@ public class CalendarOperator {
                 final long eventID = cursor.getLong(0);
                 final String title = cursor.getString(1);
                 final long calendarID = cursor.getLong(2);
+                cursor.close();
                 return true;
             }
+            if (cursor != null)
+                cursor.close();
         } catch (SecurityException e) {
             e.printStackTrace();
         }
