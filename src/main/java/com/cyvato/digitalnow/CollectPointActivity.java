@@ -160,6 +160,9 @@ public class CollectPointActivity extends AppCompatActivity {
                 if(data.success()){
                     String count = String.format(getResources().getString(R.string.point_game_accomplish_count), adapter.getStampCount(),  mRequiredPoints);
                     binding.accomplishCount.setText(count);
+                    if(adapter.getStampCount() + 1 == mRequiredPoints) {
+                        showGoToInformationDeskDialog();
+                    }
                 }else{
                     // The server error text must match "already join" exactly to get the localized
                     // duplicate-booth message.
@@ -253,7 +256,7 @@ public class CollectPointActivity extends AppCompatActivity {
 
             if(data.success()){
                 // required_count arrives as a string. A non-numeric value throws inside the
-                // callback, and the error handler below ignores it, so the rest of the screen is
+                // callback, and the error handler below only shows a message, so the rest of the screen is
                 // not set up.
                 mRequiredPoints = Integer.valueOf((String)((HashMap)data.data).get("required_count"));
 
@@ -291,7 +294,7 @@ public class CollectPointActivity extends AppCompatActivity {
             }
 
         }, e -> {
-
+            Toast.makeText(this, R.string.cannot_get_point_list, Toast.LENGTH_SHORT).show();
         });
     }
 
