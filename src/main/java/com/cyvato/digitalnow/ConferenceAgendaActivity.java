@@ -28,6 +28,7 @@ import com.cyvato.digitalnow.struct.AgendaTime;
 import com.cyvato.digitalnow.struct.mCategory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -43,6 +44,7 @@ import java.util.HashMap;
 public class ConferenceAgendaActivity extends AppCompatActivity {
 
     private ActivityAgendaBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
     private HashMap<String, ArrayList<mCategory>> allLocation;
 
     /**
@@ -60,8 +62,8 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
     ArrayList<AgendaTime> mAgendaTimeArray;
 
     /**
-     * Epoch millis and name of the agenda entry found by checkIsAddCalendar. They stay at their
-     * old values when no entry matches the current date.
+     * Epoch millis and name of the agenda entry found by checkIsAddCalendar. They are reset to 0
+     * and an empty name when no entry matches the current date.
      */
     long mAgendaStartTime = 0;
     long mAgendaEndTime = 0;
@@ -138,6 +140,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getSingleAgendaTime(mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(res -> {
                         if (res.success()) {
                             mAgendaTimeArray = (ArrayList<AgendaTime>) res.data;
@@ -150,6 +153,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getConferenceAgendaTime(mConferenceId, mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(res -> {
                         if (res.success()) {
                             mAgendaTimeArray = (ArrayList<AgendaTime>) res.data;
@@ -163,13 +167,14 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
 
     @SuppressLint("CheckResult")
     private void updateAgenda() {
-        // The success path never clears this indicator. It is cleared by getSessionList, by
+        // A reply with dates never clears this indicator. It is cleared by getSessionList, by
         // showAgenda's catch, or by the error consumer.
         binding.refresh.setRefreshing(true);
         if (mConferenceId.length() == 0) {
             Network.getConferenceApi().getSingleSessionCategory(mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(res -> {
                         if (res.success()) {
                             allLocation = (HashMap<String, ArrayList<mCategory>>) res.data;
@@ -234,9 +239,12 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
                                 // when agenda times from an earlier load are still held.
                                 getAgendaTime();
                                 showAgenda();
+                            } else {
+                                binding.refresh.setRefreshing(false);
                             }
                         } else {
                             checkListEmpty();
+                            binding.refresh.setRefreshing(false);
                         }
                     }, e -> {
                         checkListEmpty();
@@ -246,6 +254,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getConferenceSessionCategoryByConferenceId(mConferenceId, mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(res -> {
                         // Same ordering and follow-up as the branch above, using the
                         // conference-specific endpoint.
@@ -296,9 +305,12 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
                                 }
                                 getAgendaTime();
                                 showAgenda();
+                            } else {
+                                binding.refresh.setRefreshing(false);
                             }
                         } else {
                             checkListEmpty();
+                            binding.refresh.setRefreshing(false);
                         }
                     }, e -> {
                         checkListEmpty();
@@ -314,11 +326,15 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
      */
     void checkIsAddCalendar() {
         // Any failure, such as a parse error, a short date key or a calendar lookup error, is
-        // printed and leaves the button as it was.
+        // printed and leaves the button hidden.
         try {
             if (mAgendaTimeArray != null && dateKeySet != null) {
                 if (mAgendaTimeArray.size() > 0 && dateKeySet.length > 0) {
                     String date = dateKeySet[datePosition];
+                    mAgendaStartTime = 0;
+                    mAgendaEndTime = 0;
+                    mAgendaName = "";
+                    binding.addCalenderImageView.setVisibility(View.GONE);
                     for (int i = 0; i < mAgendaTimeArray.size(); i++) {
                         AgendaTime agendaTime = mAgendaTimeArray.get(i);
                         // Matching is by string prefix, so startTime must begin with the same
@@ -445,6 +461,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getSingleSessionList(date, String.valueOf(category.id), mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(res -> {
                         binding.refresh.setRefreshing(false);
                         if (res.success()) {
@@ -479,6 +496,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getConferenceSessionList(date, String.valueOf(category.id), mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(disposables::add)
                     .subscribe(res -> {
                         binding.refresh.setRefreshing(false);
                         if (res.success()) {
@@ -556,6 +574,12 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
                 })
                 .setCancelable(true)
                 .show();
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.dispose();
+        super.onDestroy();
     }
 
     @Override
