@@ -166,8 +166,17 @@ public class CyvaToLoginActivity extends BaseActivity {
 
                                    setResult(400);
                                    finish();
+                               } else {
+                                   Toast.makeText(this, R.string.request_reset_server_fail, Toast.LENGTH_SHORT).show();
+                                   binding.loginBtn.setVisibility(View.VISIBLE);
+                                   binding.pg.setVisibility(View.GONE);
+                                   binding.signupBtn.setEnabled(true);
                                }
                           }, e -> {
+                            Toast.makeText(this, R.string.request_reset_server_fail, Toast.LENGTH_SHORT).show();
+                            binding.loginBtn.setVisibility(View.VISIBLE);
+                            binding.pg.setVisibility(View.GONE);
+                            binding.signupBtn.setEnabled(true);
                        }));
     }
 
