@@ -127,7 +127,7 @@ public class DBHelper extends SQLiteOpenHelper {
         long time = (long) Long.parseLong(ifBefore) * minuteToMill;
 
         long alarmTime = speech.startTime - time;
-        if (db == null) {
+        if (db == null || !db.isOpen()) {
             db = this.getWritableDatabase();
         }
         ContentValues values = new ContentValues();
