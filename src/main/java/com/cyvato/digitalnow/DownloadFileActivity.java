@@ -397,8 +397,8 @@ public class DownloadFileActivity extends BaseActivity {
     }
 
     private boolean unpackZip(String path, String zipName) {
-        InputStream is;
-        ZipInputStream zis;
+        InputStream is = null;
+        ZipInputStream zis = null;
         String filename;
         try {
             is = new FileInputStream(path + zipName);
@@ -429,10 +429,13 @@ public class DownloadFileActivity extends BaseActivity {
 
                 FileOutputStream fout = new FileOutputStream(path + filename);
 
-                while ((count = zis.read(buffer)) != -1) {
-                    fout.write(buffer, 0, count);
+                try {
+                    while ((count = zis.read(buffer)) != -1) {
+                        fout.write(buffer, 0, count);
+                    }
+                } finally {
+                    fout.close();
                 }
-                fout.close();
                 zis.closeEntry();
             }
             zis.close();
@@ -443,6 +446,11 @@ public class DownloadFileActivity extends BaseActivity {
             // The archive is deleted in every outcome, including after a successful extraction.
             // fileExist never reports a ".zip" as present, so tapping it again downloads and
             // extracts it afresh.
+            try {
+                if (zis != null) zis.close();
+                else if (is != null) is.close();
+            } catch (IOException ignored) {
+            }
             new File(path + zipName).delete();
         }
         return true;
@@ -515,8 +523,11 @@ public class DownloadFileActivity extends BaseActivity {
         PopupMenu popup = new PopupMenu(view.getContext(), view);
         popup.getMenuInflater().inflate(R.menu.menu_re_download, popup.getMenu());
         popup.setOnMenuItemClickListener(menuItem -> {
-            if (menuItem.getItemId() == R.id.action_re_download)
+            if (menuItem.getItemId() == R.id.action_re_download) {
+                currentSelectURL = item.url;
+                currentSelectId = item.id;
                 new ReDownload().execute(item.url, String.valueOf(item.id));
+            }
             return false;
         });
         popup.show();
