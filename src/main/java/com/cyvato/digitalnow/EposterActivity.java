@@ -55,7 +55,7 @@ public class EposterActivity extends AppCompatActivity {
                     Bundle bundle=new Bundle();
                     EposterAPI.Poster poster= (EposterAPI.Poster) adapterView.getAdapter().getItem(i);
                     bundle.putSerializable("poster", poster);
-                    bundle.putString("title",poster.author);
+                    bundle.putString("title",title);
                     intent.putExtras(bundle);
                     startActivity(intent);
                 }

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.cyvato.digitalnow.widget.ZoomIV;
 import com.google.android.material.tabs.TabLayout;
@@ -107,6 +108,7 @@ public class EposterMainNewActivityTest {
 
         clickListItem(association, "P-02");
         EposterDetailActivity detail = AppDriver.next(association);
+        assertEquals("行動應用學會", ((TextView) detail.findViewById(R.id.tv_epdetail_association)).getText().toString());
         detail.findViewById(R.id.iv_epdetail).performClick();
         ZoomIVActivity zoom = AppDriver.next(detail);
         ZoomIV image = zoom.findViewById(R.id.zoom_map);
