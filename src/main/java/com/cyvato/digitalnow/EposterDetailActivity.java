@@ -163,7 +163,7 @@ public class EposterDetailActivity extends AppCompatActivity {
             filename=url.substring(url.indexOf("=")+1, url.length());
             String path;
             if(mApplication.getInstance().getApplicationPref().getString("KEY_DOMAIN_NAME", "").equals("tsccm")){
-                path=Environment.getExternalStorageDirectory().getPath();
+                path=Environment.getExternalStorageDirectory().getPath() + "/" + filename;
             }else{
                 path=Environment.getExternalStorageDirectory().getPath()  + "/Android/data/com.cyvato.digitalnow/files/"+filename;
             }
@@ -207,6 +207,7 @@ public class EposterDetailActivity extends AppCompatActivity {
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(EposterDetailActivity.this, "無法開啟檔案", Toast.LENGTH_SHORT).show();
             }
         }
     }
