@@ -186,8 +186,13 @@ public class FingerprintLoginActivity extends BaseActivity {
                                 .apply();
                         this.setResult(400);
                         finish();
+                    }else {
+                        Toast.makeText(this, R.string.request_reset_server_fail, Toast.LENGTH_SHORT).show();
+                        binding.pg.setVisibility(View.GONE);
                     }
                 }, throwable -> {
+                    Toast.makeText(FingerprintLoginActivity.this, R.string.request_reset_server_fail, Toast.LENGTH_SHORT).show();
+                    binding.pg.setVisibility(View.GONE);
                 }));
     }
 
@@ -207,7 +212,9 @@ public class FingerprintLoginActivity extends BaseActivity {
         if(Build.VERSION.SDK_INT>=Build.VERSION_CODES.M) {
             if(ActivityCompat.checkSelfPermission(this, Manifest.permission.USE_FINGERPRINT) == PackageManager.PERMISSION_GRANTED){
 
-                if(!mFingerprintManager.hasEnrolledFingerprints()){
+                if(mFingerprintManager == null || !mFingerprintManager.isHardwareDetected()){
+                    Toast.makeText(this, "此裝置不支援指紋辨識", Toast.LENGTH_SHORT).show();
+                }else if(!mFingerprintManager.hasEnrolledFingerprints()){
                     new AlertDialog.Builder(this)
                             .setMessage("系統尚未儲存指紋,請至設定裡建立指紋.").setPositiveButton("確定",null).create().show();
                 }else {
