@@ -15,6 +15,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.ProgressBar;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -22,7 +23,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Objects;
 
 public class ImageDownloader {
     private Context context;
@@ -115,12 +115,20 @@ public class ImageDownloader {
 
     private Bitmap downloadImage(String urlstr, String filename, int w, int h) {
         Bitmap bm = null;
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL(urlstr);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int contentLength = conn.getContentLength();
+            if (contentLength == -1) {
+                byte[] body = readAll(is);
+                is.close();
+                is = new ByteArrayInputStream(body);
+                contentLength = body.length;
+            }
             if (contentLength != -1) {
                 byte[] temp = new byte[contentLength];
                 byte[] buf = new byte[512];
@@ -141,14 +149,25 @@ public class ImageDownloader {
                 }
                 FileOutputStream fout = context.openFileOutput(filename, Context.MODE_PRIVATE);
                 if (fout != null) {
-                    fout.write(temp);
-                    fout.close();
+                    try {
+                        fout.write(temp);
+                    } finally {
+                        fout.close();
+                    }
                 }
             }
             conn.disconnect();
             is.close();
         } catch (IOException e) {
-            Log.e("downloadImage Exception", Objects.requireNonNull(e.getMessage()));
+            Log.e("downloadImage Exception", String.valueOf(e.getMessage()));
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) conn.disconnect();
         }
         return bm;
     }
@@ -156,12 +175,20 @@ public class ImageDownloader {
     public String downloadSomething(String src, String filename) {
         String result = "fail";
         String path = Environment.getExternalStorageDirectory().getPath() + "/Download/";
+        HttpURLConnection conn = null;
+        InputStream is = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+            conn = (HttpURLConnection) url.openConnection();
             conn.connect();
-            InputStream is = conn.getInputStream();
+            is = conn.getInputStream();
             int contentLength = conn.getContentLength();
+            if (contentLength == -1) {
+                byte[] body = readAll(is);
+                is.close();
+                is = new ByteArrayInputStream(body);
+                contentLength = body.length;
+            }
             if (contentLength != -1) {
                 byte[] temp = new byte[contentLength];
                 byte[] buf = new byte[512];
@@ -174,14 +201,25 @@ public class ImageDownloader {
                     throw new IOException("only read" + destPos + "bytes");
                 }
                 FileOutputStream fout = new FileOutputStream(new File(path + filename));
-                fout.write(temp);
-                fout.close();
+                try {
+                    fout.write(temp);
+                } finally {
+                    fout.close();
+                }
             }
             conn.disconnect();
             is.close();
         } catch (IOException e) {
-            Log.e("downloadImage Exception", Objects.requireNonNull(e.getMessage()));
+            Log.e("downloadImage Exception", String.valueOf(e.getMessage()));
             return result;
+        } finally {
+            if (is != null) {
+                try {
+                    is.close();
+                } catch (IOException ignored) {
+                }
+            }
+            if (conn != null) conn.disconnect();
         }
         return path + filename;
     }
@@ -191,6 +229,7 @@ public class ImageDownloader {
         int deleteCount = 0;
         File data = new File(filepath);
         File[] childs = data.listFiles();
+        if (childs == null) return 0;
         for (File child : childs) {
             child.delete();
             if (!child.exists()) deleteCount++;
@@ -198,6 +237,14 @@ public class ImageDownloader {
         if (data.list().length == 0)
             data.delete();
         return deleteCount;
+    }
+
+    private byte[] readAll(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[512];
+        int len;
+        while ((len = in.read(buf)) > 0) out.write(buf, 0, len);
+        return out.toByteArray();
     }
 
     public int dp2px(float dpValue) {
