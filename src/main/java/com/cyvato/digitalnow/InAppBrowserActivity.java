@@ -132,6 +132,7 @@ public class InAppBrowserActivity extends BaseActivity {
                 if (callIntent.resolveActivity(getPackageManager()) != null)
                     startActivity(callIntent);
                 finish();
+                return;
             }
             if (loadNTUA) {
                 String tempData = "token=" + mApplication.getInstance().getAppToken();
@@ -157,7 +158,7 @@ public class InAppBrowserActivity extends BaseActivity {
         settings.setDomStorageEnabled(true);
         settings.setJavaScriptCanOpenWindowsAutomatically(true);
         if (Build.VERSION.SDK_INT >= 21) {
-            binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
+            binding.webview.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         binding.webview.getSettings().setPluginState(WebSettings.PluginState.ON);
         binding.webview.addJavascriptInterface(new AndroidtoJs(), "MyPhone");
@@ -245,7 +246,12 @@ public class InAppBrowserActivity extends BaseActivity {
 
             @Override
             public void onGeolocationPermissionsShowPrompt(String origin, GeolocationPermissions.Callback callback) {
-                callback.invoke(origin, true, true);
+                new AlertDialog.Builder(InAppBrowserActivity.this)
+                        .setMessage(origin + " 要求使用您的位置")
+                        .setPositiveButton(R.string.btn_ok, (dialog, which) -> callback.invoke(origin, true, false))
+                        .setNegativeButton(R.string.btn_cancel, (dialog, which) -> callback.invoke(origin, false, false))
+                        .setOnCancelListener(dialog -> callback.invoke(origin, false, false))
+                        .show();
                 super.onGeolocationPermissionsShowPrompt(origin, callback);
             }
         });
