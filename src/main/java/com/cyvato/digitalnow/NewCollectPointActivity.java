@@ -87,7 +87,7 @@ public class NewCollectPointActivity extends BaseActivity {
     private void showInfo(CollectPointInfoResult info) {
         Glide.with(this).load(info.img).into((ImageView) findViewById(R.id.mapImageView));
         if (info.info != null) {
-            ((WebView) findViewById(R.id.webview)).loadData(info.info, "text/html; charset=UTF-8", null);
+            ((WebView) findViewById(R.id.webview)).loadDataWithBaseURL(null, info.info, "text/html", "UTF-8", null);
         }
 
         // The exchange code is shown to the information desk once exchanging is open.
