@@ -50,6 +50,7 @@ public class PosterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         PosterAdapter.NewsViewHolder newsHolder = (PosterAdapter.NewsViewHolder) holder;
         newsHolder.uid.setText(dataSet.get(position).idForUser);
         newsHolder.author.setText(dataSet.get(position).author);
+        newsHolder.association.setVisibility(View.GONE);
         for (int i = 0; i < associationList.size(); i++) {
             if (associationList.get(i).id.equals(dataSet.get(position).aid)) {
                 newsHolder.association.setVisibility(View.VISIBLE);
