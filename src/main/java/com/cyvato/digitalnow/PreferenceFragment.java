@@ -153,7 +153,7 @@ public class PreferenceFragment extends BasePreferenceFragment {
         SharedPreferences sharedPreferences = mApplication.getInstance().getApplicationPref();
         String HOST_TYPE = sharedPreferences.getString("KEY_HOST_TYPE", "digievent");
         String HOST_TAGS = sharedPreferences.getString("KEY_HOST_TAGS", "");
-        Network.getHostInfoApi("https://hosts.vendor.example/cms-user/").getVendorLists(HOST_TYPE, HOST_TAGS)
+        addDisposable(Network.getHostInfoApi("https://hosts.vendor.example/cms-user/").getVendorLists(HOST_TYPE, HOST_TAGS)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
@@ -163,7 +163,7 @@ public class PreferenceFragment extends BasePreferenceFragment {
                         // Once the list is attached (and so laid out): its fourth row holds the grid.
                         getListView().post(this::addVendorPage);
                     }
-                }, error -> error.getMessage());
+                }, error -> error.getMessage()));
         progressDialog = new ProgressDialog(getContext());
         progressDialog.setTitle(R.string.change_vendor);
         progressDialog.setMessage(getString(R.string.vendoring));
@@ -243,6 +243,7 @@ public class PreferenceFragment extends BasePreferenceFragment {
         } catch (PackageManager.NameNotFoundException e) {
         }
         prefVersionCode.setSummary(version);
+        final String versionName = version;
 
         Preference prefResetHomeOrder = findPreference("pref_reset_home_order");
         prefResetHomeOrder.setIconSpaceReserved(false);
@@ -264,7 +265,7 @@ public class PreferenceFragment extends BasePreferenceFragment {
             String[] mail = {"marketing@company.example"};
             send.putExtra(Intent.EXTRA_EMAIL, mail);
             send.putExtra(Intent.EXTRA_SUBJECT, subject);
-            send.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + ", 2.8.4");
+            send.putExtra(Intent.EXTRA_TEXT, getString(R.string.app_name) + ", " + versionName);
             send.setSelector(emailIntent);
             startActivity(Intent.createChooser(send, " "));
             return true;
@@ -541,6 +542,7 @@ public class PreferenceFragment extends BasePreferenceFragment {
                 .subscribe(data -> {
                     if (data.success()) {
                         userLoginInformation = data.data;
+                        code = 0;
 
                         logout();
                     } else {
