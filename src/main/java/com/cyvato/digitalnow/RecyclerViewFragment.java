@@ -334,7 +334,7 @@ public class RecyclerViewFragment extends BaseFragment {
      */
     private void getCategoriedSponsors(String token, String categoryId) {
         binding.refresh.setRefreshing(true);
-        Network.getSponsorApi().getSponsorList(token, categoryId).subscribeOn(Schedulers.io())
+        addDisposable(Network.getSponsorApi().getSponsorList(token, categoryId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     binding.refresh.setRefreshing(false);
@@ -377,12 +377,12 @@ public class RecyclerViewFragment extends BaseFragment {
                 }, throwable -> {
                     checkListEmpty();
                     binding.refresh.setRefreshing(false);
-                });
+                }));
     }
 
     private void getSingleCategorySponsors(String token, String categoryId) {
         binding.refresh.setRefreshing(true);
-        Network.getSponsorApi().getSingleSponsorList(token, categoryId).subscribeOn(Schedulers.io())
+        addDisposable(Network.getSponsorApi().getSingleSponsorList(token, categoryId).subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     binding.refresh.setRefreshing(false);
@@ -416,12 +416,12 @@ public class RecyclerViewFragment extends BaseFragment {
                 }, throwable -> {
                     checkListEmpty();
                     binding.refresh.setRefreshing(false);
-                });
+                }));
     }
 
     private void getCategoriedSpeakers(String token, String categoryId) {
         binding.refresh.setRefreshing(true);
-        Network.getMemberApi().getSpeakerList(token, categoryId, mConferenceId)
+        addDisposable(Network.getMemberApi().getSpeakerList(token, categoryId, mConferenceId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     binding.refresh.setRefreshing(false);
@@ -437,12 +437,12 @@ public class RecyclerViewFragment extends BaseFragment {
                 }, throwable -> {
                     checkListEmpty();
                     binding.refresh.setRefreshing(false);
-                });
+                }));
     }
 
     private void getSingleCategorySpeakers(String token, String categoryId) {
         binding.refresh.setRefreshing(true);
-        Network.getMemberApi().getSingleSpeakerList(token, categoryId)
+        addDisposable(Network.getMemberApi().getSingleSpeakerList(token, categoryId)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
                     binding.refresh.setRefreshing(false);
@@ -458,7 +458,7 @@ public class RecyclerViewFragment extends BaseFragment {
                 }, throwable -> {
                     checkListEmpty();
                     binding.refresh.setRefreshing(false);
-                });
+                }));
     }
 
     /**
@@ -827,6 +827,7 @@ public class RecyclerViewFragment extends BaseFragment {
                                 // Defaults to 1, which means an external view, when "open=" is
                                 // absent.
                                 mTransformUrlType = 1;
+                                mWebViewPrevious = -1;
                                 if (web.content.contains("open=")) {
                                     // Only the single character after "open=" is read. "open=2"
                                     // gives 2, and "open=12" gives 1.
@@ -1033,9 +1034,6 @@ public class RecyclerViewFragment extends BaseFragment {
 
             @Override
             public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
-                // Pull-to-refresh is switched off while a drag can start, so a vertical drag is
-                // not taken as a refresh gesture. clearView switches it back on.
-                binding.refresh.setEnabled(false);
                 int dragFlags = getDragDirs(recyclerView, viewHolder);
                 int swipeFlags = getSwipeDirs(recyclerView, viewHolder);
                 return makeMovementFlags(dragFlags, swipeFlags);
@@ -1056,6 +1054,9 @@ public class RecyclerViewFragment extends BaseFragment {
             public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
                 // The idle state is skipped because it can arrive with no view holder selected.
                 if (actionState != ItemTouchHelper.ACTION_STATE_IDLE) {
+                    // Pull-to-refresh is switched off while a drag runs, so a vertical drag is
+                    // not taken as a refresh gesture. clearView switches it back on.
+                    binding.refresh.setEnabled(false);
                     viewHolder.itemView.animate().alpha(0.6f);
                     viewHolder.itemView.animate().scaleX(0.8f);
                     viewHolder.itemView.animate().scaleY(0.8f);
@@ -1112,9 +1113,8 @@ public class RecyclerViewFragment extends BaseFragment {
         addDisposable(Network.getUChannelApi().VideoBBList(cfile)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    binding.refresh.setRefreshing(false);
                     if (data.success()) {
-                        // The spinner only stops here on a successful response or on an error.
-                        binding.refresh.setRefreshing(false);
                         if (binding.recycler.getAdapter() == null) {
                             binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                             // The decoration is added together with the first adapter only, so
@@ -1133,8 +1133,8 @@ public class RecyclerViewFragment extends BaseFragment {
         addDisposable(Network.getUChannelApi().ChannelBBList(cid)
                 .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    binding.refresh.setRefreshing(false);
                     if (data.success()) {
-                        binding.refresh.setRefreshing(false);
                         if (binding.recycler.getAdapter() == null) {
                             binding.recycler.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
                             binding.recycler.addItemDecoration(new RecyclerDecoration(getContext()));
