@@ -20,6 +20,7 @@ import com.cyvato.digitalnow.databinding.ActivitySearchBinding;
 import com.cyvato.digitalnow.struct.Speaker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -49,6 +50,7 @@ public class SearchActivity extends AppCompatActivity {
      */
     String mConferenceId = "";
     private ActivitySearchBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -134,7 +136,7 @@ public class SearchActivity extends AppCompatActivity {
         binding.refresh.setRefreshing(true);
 
         if(mConferenceId.length() == 0) {
-            Network.getAgendaApi().searchSingleSpeech(token, keywords)
+            disposables.add(Network.getAgendaApi().searchSingleSpeech(token, keywords)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -165,9 +167,9 @@ public class SearchActivity extends AppCompatActivity {
                     }, e -> {
                         checkListEmpty();
                         binding.refresh.setRefreshing(false);
-                    });
+                    }));
         }else{
-            Network.getAgendaApi().searchSpeech(token, keywords, mConferenceId)
+            disposables.add(Network.getAgendaApi().searchSpeech(token, keywords, mConferenceId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -190,7 +192,7 @@ public class SearchActivity extends AppCompatActivity {
                     }, e -> {
                         checkListEmpty();
                         binding.refresh.setRefreshing(false);
-                    });
+                    }));
         }
     }
 
@@ -376,5 +378,11 @@ public class SearchActivity extends AppCompatActivity {
                 finish();
         }
         return super.onCreateOptionsMenu(menu);
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 }
