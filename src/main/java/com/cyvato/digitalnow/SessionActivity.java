@@ -24,6 +24,7 @@ import com.cyvato.digitalnow.struct.Speaker;
 import com.cyvato.digitalnow.struct.SpeakerHeader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -39,6 +40,7 @@ public class SessionActivity extends AppCompatActivity {
     private SpeechesAdapter speechAdapter;
     private SpeakerAdapter speakerAdapter;
     private ActivitySessionBinding binding;
+    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -115,7 +117,7 @@ public class SessionActivity extends AppCompatActivity {
 
         binding.refresh.setRefreshing(true);
 
-        Network.getAgendaApi().getSession(mApplication.getInstance().getAppToken(),
+        disposables.add(Network.getAgendaApi().getSession(mApplication.getInstance().getAppToken(),
                 String.valueOf(session.id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -146,7 +148,7 @@ public class SessionActivity extends AppCompatActivity {
                         }
                     }
 
-                }, e -> binding.refresh.setRefreshing(false));
+                }, e -> binding.refresh.setRefreshing(false)));
     }
 
     /**
@@ -171,6 +173,12 @@ public class SessionActivity extends AppCompatActivity {
             }
             speakerAdapter.updateDataSet(data);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        disposables.clear();
+        super.onDestroy();
     }
 
     @Override
