@@ -141,6 +141,9 @@ public class SetHostActivity extends BaseActivity {
                     }
                 }, e -> {
                     String s = e.getMessage();
+                    binding.theProgressBar.setVisibility(View.GONE);
+                    mApplication.getInstance().getApplicationPref().edit().remove("KEY_HOST_NAME").apply();
+                    Toast.makeText(this, "主機資訊錯誤", Toast.LENGTH_SHORT).show();
                 }));
     }
 
