@@ -272,8 +272,10 @@ public class SpeechesActivity extends BaseActivity {
                 Toast.makeText(this, "已送出評分", Toast.LENGTH_SHORT).show();
             } else if (result != null && result.message != null) {
                 Toast.makeText(this, result.message, Toast.LENGTH_SHORT).show();
+            } else {
+                Toast.makeText(this, "評分送出失敗", Toast.LENGTH_SHORT).show();
             }
-        }, e -> {}));
+        }, e -> Toast.makeText(this, "評分送出失敗", Toast.LENGTH_SHORT).show()));
     }
 
     @Override
