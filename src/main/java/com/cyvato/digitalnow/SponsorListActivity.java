@@ -11,12 +11,14 @@ import com.cyvato.digitalnow.databinding.ActivitySpeakersBinding;
 import com.cyvato.digitalnow.struct.mCategory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 
 public class SponsorListActivity extends AppCompatActivity {
     private ActivitySpeakersBinding binding;
+    private final CompositeDisposable mDisposables = new CompositeDisposable();
 
     String mConferenceId = "";
 
@@ -39,6 +41,12 @@ public class SponsorListActivity extends AppCompatActivity {
         getCategory();
     }
 
+    @Override
+    protected void onDestroy() {
+        mDisposables.clear();
+        super.onDestroy();
+    }
+
     private void findView(String title) {
         if (title.length() > 0 ) {
             binding.toolbarLayout.toolbar.setTitle( title);
@@ -56,7 +64,7 @@ public class SponsorListActivity extends AppCompatActivity {
     private void getCategory(){
         binding.refresh.setRefreshing(true);
         if (mConferenceId.length() == 0 ){
-            Network.getSponsorApi().getSingleSponsorCategory( mApplication.getInstance().getAppToken() )
+            mDisposables.add(Network.getSponsorApi().getSingleSponsorCategory( mApplication.getInstance().getAppToken() )
                     .subscribeOn( Schedulers.io() )
                     .observeOn( AndroidSchedulers.mainThread() )
                     .subscribe(data -> {
@@ -67,10 +75,10 @@ public class SponsorListActivity extends AppCompatActivity {
                         }
                     }, e -> {
                         binding.refresh.setRefreshing(false);
-                    });
+                    }));
         }
         else {
-            Network.getSponsorApi().getSponsorCategory( mApplication.getInstance().getAppToken(), mConferenceId )
+            mDisposables.add(Network.getSponsorApi().getSponsorCategory( mApplication.getInstance().getAppToken(), mConferenceId )
                     .subscribeOn( Schedulers.io() )
                     .observeOn( AndroidSchedulers.mainThread() )
                     .subscribe(data -> {
@@ -81,7 +89,7 @@ public class SponsorListActivity extends AppCompatActivity {
                         }
                     }, e -> {
                         binding.refresh.setRefreshing(false);
-                    });
+                    }));
         }
     }
 
