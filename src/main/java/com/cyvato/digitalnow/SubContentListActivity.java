@@ -1,5 +1,6 @@
 package com.cyvato.digitalnow;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -101,6 +102,8 @@ public class SubContentListActivity extends BaseActivity {
                         binding.empty.setVisibility(binding.recycler.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 }, e -> {
+                    binding.refresh.setRefreshing(false);
+                    binding.empty.setVisibility(binding.recycler.getAdapter() == null || binding.recycler.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 }));
     }
 
@@ -131,6 +134,8 @@ public class SubContentListActivity extends BaseActivity {
                         binding.empty.setVisibility(binding.recycler.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                     }
                 }, e -> {
+                    binding.refresh.setRefreshing(false);
+                    binding.empty.setVisibility(binding.recycler.getAdapter() == null || binding.recycler.getAdapter().getItemCount() == 0 ? View.VISIBLE : View.GONE);
                 }));
     }
 
@@ -189,7 +194,12 @@ public class SubContentListActivity extends BaseActivity {
                                 new Intent(Intent.ACTION_VIEW, uri);
                         browsableIntent.setClassName("com.android.browser",
                                 "com.android.browser.BrowserActivity");
-                        startActivity(browsableIntent);
+                        try {
+                            startActivity(browsableIntent);
+                        } catch (ActivityNotFoundException e) {
+                            browsableIntent.setComponent(null);
+                            startActivity(browsableIntent);
+                        }
                     }
                     else {
                         bundle.putString("url", item.content);
