@@ -1,5 +1,6 @@
 package com.cyvato.digitalnow;
 
+import android.app.AlertDialog;
 import android.os.Bundle;
 
 import com.cyvato.digitalnow.adapter.ViewPagerAdapter;
@@ -67,6 +68,11 @@ public class TabActivity extends BaseActivity {
                         }
                     }
                 }, e -> {
+                    new AlertDialog.Builder(this)
+                            .setMessage(R.string.msg_network_failed)
+                            .setPositiveButton(R.string.btn_retry, (dialog, which) -> getTab())
+                            .setNegativeButton(R.string.btn_cancel, null)
+                            .show();
                 }));
     }
 }
