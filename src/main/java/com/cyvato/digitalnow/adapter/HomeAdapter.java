@@ -120,6 +120,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (dataSet.get(position).icon == null || dataSet.get(position).icon.length() == 0) {
                 subListHolder.binding.icon.setVisibility(View.GONE);
             } else {
+                subListHolder.binding.icon.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext()).load(CONSTANT.HOST + dataSet.get(position).icon).into(subListHolder.binding.icon);
             }
             subListHolder.binding.name.setText(dataSet.get(position).title);
@@ -127,6 +128,7 @@ public class HomeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> i
             if (dataSet.get(position).writer == null || dataSet.get(position).writer.length() == 0) {
                 subListHolder.binding.writer.setVisibility(View.GONE);
             } else {
+                subListHolder.binding.writer.setVisibility(View.VISIBLE);
                 subListHolder.binding.writer.setText(dataSet.get(position).writer);
             }
         }
