@@ -84,9 +84,10 @@ public class SpeechesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
         mHolder.binding.tvSessionTitle.setText(dataSet.get(i).title);
 
-        if(dataSet.get(i).subTitle!=null && dataSet.get(i).subTitle.length()!=0)
+        if(dataSet.get(i).subTitle!=null && dataSet.get(i).subTitle.length()!=0) {
             mHolder.binding.tvSessionSubtitle.setText(dataSet.get(i).subTitle);
-        else
+            mHolder.binding.tvSessionSubtitle.setVisibility(View.VISIBLE);
+        } else
             mHolder.binding.tvSessionSubtitle.setVisibility(View.GONE);
 
         if(dataSet.get(i).speakers.size()>0) {
@@ -269,6 +270,7 @@ public class SpeechesAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
                     dialog.dismiss();
                 })
+                .setOnCancelListener(dialog -> mHelper.close())
                 .setCancelable(true)
                 .show();
     }
