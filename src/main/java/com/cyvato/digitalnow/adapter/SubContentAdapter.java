@@ -143,6 +143,7 @@ public class SubContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(dataSet.get(position).icon == null || dataSet.get(position).icon.length() == 0){
                 sublist.binding.icon.setVisibility(View.GONE);
             }else {
+                sublist.binding.icon.setVisibility(View.VISIBLE);
                 Glide.with(holder.itemView.getContext())
                         .load(CONSTANT.HOST + dataSet.get(position).icon)
                         .into(sublist.binding.icon);
@@ -151,6 +152,7 @@ public class SubContentAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             if(dataSet.get(position).writer == null || dataSet.get(position).writer.length() == 0){
                 sublist.binding.writer.setVisibility(View.GONE);
             }else{
+                sublist.binding.writer.setVisibility(View.VISIBLE);
                 sublist.binding.writer.setText(dataSet.get(position).writer);
             }
         }
