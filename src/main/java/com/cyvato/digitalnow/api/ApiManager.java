@@ -20,8 +20,10 @@ import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStream;
 import java.io.OutputStreamWriter;
+import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.net.URLEncoder;
 
 /**
  * Wraps the older request path. It posts a form-style body with HttpURLConnection and keeps each
@@ -77,7 +79,7 @@ public class ApiManager {
             "scrollForApp",
             "setFavorite",
             "mainList",
-            "eposter",
+            "newEposter",
     };
     /**
      * Suffixes appended to CONSTANT.HOST + "v1/", e.g. AGENDA (3) gives HOST + "v1/tjcc/agenda".
@@ -371,8 +373,19 @@ public class ApiManager {
      * @param pwd
      */
     public String logInSent(String id, String pwd) {
-        String send = "username=" + id + "&password=" + pwd;
+        String send = "username=" + formEncode(id) + "&password=" + formEncode(pwd);
         return send;
+    }
+
+    private String formEncode(String value) {
+        if (value == null) {
+            return null;
+        }
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     /**
@@ -503,7 +516,7 @@ public class ApiManager {
      */
     public String scoreForAppSend(String feedback) {
         // The feedback follows the application token as a second field.
-        String send = defultSend() + "&feedback=" + feedback;
+        String send = defultSend() + "&feedback=" + formEncode(feedback);
         return send;
     }
 
