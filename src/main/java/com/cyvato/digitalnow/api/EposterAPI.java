@@ -133,7 +133,7 @@ public class EposterAPI {
                 JSONObject abstract_json_rs = (JSONObject) list.get(i);
                 String id = abstract_json_rs.getString("id");
                 String idForUser = abstract_json_rs.getString("idForUser");
-                String title = abstract_json_rs.getString("author");
+                String title = abstract_json_rs.getString("title");
                 String type = abstract_json_rs.getString("type");
                 String author = abstract_json_rs.getString("author");
                 String url = abstract_json_rs.getString("url");
@@ -201,7 +201,7 @@ public class EposterAPI {
                 JSONObject abstract_json_rs = (JSONObject) list.get(i);
                 String id = abstract_json_rs.getString("id");
                 String idForUser = abstract_json_rs.getString("idForUser");
-                String title = abstract_json_rs.getString("author");
+                String title = abstract_json_rs.getString("title");
                 String type = abstract_json_rs.getString("type");
                 String author = abstract_json_rs.getString("author");
                 String url = abstract_json_rs.getString("url");
