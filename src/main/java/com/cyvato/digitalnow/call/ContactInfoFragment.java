@@ -66,7 +66,7 @@ public class ContactInfoFragment extends BaseFragment {
         ContentPagerAdapter adapter = new ContentPagerAdapter(getActivity().getSupportFragmentManager());
         binding.theViewPager.setAdapter(adapter);
 
-        ViewPagerAdapter mAdapter = new ViewPagerAdapter(getActivity().getSupportFragmentManager());
+        ViewPagerAdapter mAdapter = new ViewPagerAdapter(getChildFragmentManager());
         mAdapter.addFragment(channel, getString(R.string.uchannel_channel));
         mAdapter.addFragment(live, getString(R.string.uchannel_live));
         // This replaces the ContentPagerAdapter set above, so the pager ends up using mAdapter,

@@ -46,9 +46,11 @@ public class ChannelsTest {
         ((ViewPager) home.findViewById(R.id.theViewPager)).setCurrentItem(page);
         RecyclerView[] list = new RecyclerView[1];
         AppDriver.await("the categories", () -> {
-            for (Fragment fragment : home.getSupportFragmentManager().getFragments()) {
-                if (fragment instanceof RecyclerViewFragment && adapter.isInstance(((RecyclerViewFragment) fragment).getAdapter())) {
-                    list[0] = fragment.getView().findViewById(R.id.recycler);
+            for (Fragment tab : home.getSupportFragmentManager().getFragments()) {
+                for (Fragment fragment : tab.getChildFragmentManager().getFragments()) {
+                    if (fragment instanceof RecyclerViewFragment && adapter.isInstance(((RecyclerViewFragment) fragment).getAdapter())) {
+                        list[0] = fragment.getView().findViewById(R.id.recycler);
+                    }
                 }
             }
             return list[0] != null && list[0].getChildCount() > 0;
