@@ -133,6 +133,10 @@ public class ContactsDetailActivity extends BaseActivity {
             binding.addressTextView.setText("公司地址 : " + address);
         }
 
+        if (cursor != null) {
+            cursor.close();
+        }
+
         // Column order fixes the indices read below: 0 is the number, 1 is the type code.
         String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.TYPE};    // [number, type]
         Cursor phones = getContentResolver().query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
@@ -150,6 +154,10 @@ public class ContactsDetailActivity extends BaseActivity {
                 // twice.
                 mContactInfoArray.add(new ContactInfo(mContactName,number, type, mContactId));
             } while (phones.moveToNext());
+        }
+
+        if (phones != null) {
+            phones.close();
         }
 
         // With no numbers, no adapter is attached and nothing can be picked.
