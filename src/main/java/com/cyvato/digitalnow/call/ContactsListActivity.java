@@ -116,8 +116,10 @@ public class ContactsListActivity extends BaseActivity {
                         mContactInfoArray.add(new ContactInfo(contactsName,number, type, contactsId));
                     } while (phones.moveToNext());
                 }
+                if (phones != null) phones.close();
             } while (cursor.moveToNext());
         }
+        if (cursor != null) cursor.close();
 
         // With no entries, no adapter is attached and nothing can be picked.
         if (mContactInfoArray.size() > 0) {
