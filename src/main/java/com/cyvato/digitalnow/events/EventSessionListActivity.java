@@ -134,6 +134,7 @@ public class EventSessionListActivity extends BaseActivity {
                     }
                     else ((EventsSessionAdapter)binding.recycler.getAdapter()).updateDataSet(sessions);
                 }, throwable -> {
+                    throwable.printStackTrace();
                     binding.refresh.setRefreshing(false);
                 })
         );
@@ -168,6 +169,7 @@ public class EventSessionListActivity extends BaseActivity {
         });
 
         view.findViewById(R.id.bottom_guest).setOnClickListener(v -> {
+            dialog.dismiss();
             go(session, email);
         });
     }
