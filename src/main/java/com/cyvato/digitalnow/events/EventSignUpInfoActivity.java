@@ -7,6 +7,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.cyvato.digitalnow.BaseActivity;
 import com.cyvato.digitalnow.R;
@@ -112,12 +113,14 @@ public class EventSignUpInfoActivity extends BaseActivity {
                                 findViewById(R.id.personal_dynamic_area).setVisibility(View.GONE);
                                 binding.titlePersonal.setVisibility(View.GONE);
                             }
-                            // The button is wired only after a successful response. Through
+                            // The button is wired once the request completes. Through
                             // finish() it always returns RESULT_OK.
                             binding.submit.setOnClickListener(v -> finish());
                         }
                     }, throwable -> {
                         binding.refresh.setRefreshing(false);
+                        binding.submit.setOnClickListener(v -> finish());
+                        Toast.makeText(this, String.valueOf(throwable.getLocalizedMessage()), Toast.LENGTH_SHORT).show();
                     })
         );
     }
