@@ -96,8 +96,8 @@ public class EventSignUpSessionActivity extends BaseActivity {
 
     /**
      * Loads the sign-up items and builds both sections from them. The submit listener is only set
-     * after a successful load. A failed load just stops the spinner and leaves submit without a
-     * handler.
+     * after a successful load. A failed load stops the spinner, shows a message and closes the
+     * screen.
      */
     public void getSignUpItems(int id) {
         binding.refresh.setRefreshing(true);
@@ -148,9 +148,14 @@ public class EventSignUpSessionActivity extends BaseActivity {
                             else
                                 sendSingUpInfo(id);
                         });
+                    } else {
+                        Toast.makeText(this, data.errorMessage, Toast.LENGTH_SHORT).show();
+                        finish();
                     }
                 }, error -> {
                     binding.refresh.setRefreshing(false);
+                    Toast.makeText(this, error.getLocalizedMessage(), Toast.LENGTH_SHORT).show();
+                    finish();
                 }));
 
     }
