@@ -60,7 +60,7 @@ public class EventStaffActivity extends BaseActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
-                        binding.pg.setVisibility(View.VISIBLE);
+                        binding.pg.setVisibility(View.GONE);
                         if (data.success()) {
                             if (data.data != null) {
                                 binding.switcher.setDisplayedChild(1);
@@ -79,6 +79,8 @@ public class EventStaffActivity extends BaseActivity {
                                 if(imm != null){
                                     imm.hideSoftInputFromWindow(binding.code.getWindowToken(), 0);
                                 }
+                            } else {
+                                binding.btnSubmit.setVisibility(View.VISIBLE);
                             }
                         }
                         else {

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class EventCheckInTest {
         AppDriver.click(staff, staff.getString(R.string.license_code_verify));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AppDriver.clickRow(staff, "智慧城市論壇");
+        assertEquals(View.GONE, staff.findViewById(R.id.pg).getVisibility());
         ScanActivity scanner = AppDriver.next(staff);
 
         TextView result = scanner.findViewById(R.id.tvResult);
