@@ -133,7 +133,7 @@ public class SettingsTest {
         AppDriver.clickItem(rows(settings), settings.getString(R.string.pref_my_qr_code));
         QRCodeEmployeeActivity card = AppDriver.next(settings);
 
-        assertEquals("Alice", ((TextView) card.findViewById(R.id.chNameTextView)).getText().toString());
+        assertEquals("Alice", ((TextView) card.findViewById(R.id.engNameTextView)).getText().toString());
         ImageView code = card.findViewById(R.id.qrcode);
         AppDriver.await("the QR code", () -> code.getDrawable() != null);
     }

@@ -67,7 +67,10 @@ public class QRCodeEmployeeActivity extends BaseActivity {
             finish();
         });
 
-        chineseName = mApplication.getInstance().getNickName();
+        String nickName = mApplication.getInstance().getNickName();
+        if (nickName != null) {
+            getEnglishName(nickName);
+        }
         binding.chNameTextView.setText(chineseName);
         binding.engNameTextView.setText(englishName);
 
@@ -140,8 +143,8 @@ public class QRCodeEmployeeActivity extends BaseActivity {
                 }
             }
         }
-        englishName = fullName.substring(engFirstIndex, engLastIndex+1);
-        chineseName = fullName.substring(chFirstIndex, chLastIndex+1);
+        englishName = engCountDone ? "" : fullName.substring(engFirstIndex, engLastIndex+1);
+        chineseName = chCountDone ? "" : fullName.substring(chFirstIndex, chLastIndex+1);
     }
 
     /**
