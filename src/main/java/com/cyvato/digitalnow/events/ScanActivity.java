@@ -129,6 +129,14 @@ public class ScanActivity extends BaseActivity implements SurfaceHolder.Callback
         mIsKeepRunning = false;
     }
 
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        mTheHandler.removeCallbacks(mRedLineRunnable);
+        mIsKeepRunning = true;
+        mTheHandler.post(mRedLineRunnable);
+    }
+
     private void doScan(){
         SurfaceHolder surfaceHolder = binding.previewView.getHolder();
         if (hasSurface) {
