@@ -94,7 +94,7 @@ public class EventsSessionAdapter extends RecyclerView.Adapter<RecyclerView.View
             // HH:mm".
             binding.date.setText(String.format(pattern, session.session_interval.substring(0, 10), session.session_interval.substring(19, 29)));
             // The start time begins at character 11 and the end time at 30.
-            binding.time.setText(String.format(pattern, session.session_interval.substring(11, 17), session.session_interval.substring(30)));
+            binding.time.setText(String.format(pattern, session.session_interval.substring(11, 16), session.session_interval.substring(30)));
             binding.enrollment.setText(session.location);
             binding.quota.setText(String.valueOf(session.quota));
             binding.remainingQuota.setText(String.valueOf(session.remaining));
@@ -103,6 +103,7 @@ public class EventsSessionAdapter extends RecyclerView.Adapter<RecyclerView.View
             if (session.signed) {
                 binding.signUp.setText(R.string.event_signed);
                 binding.signUp.setBackgroundResource(R.drawable.ripple_gray_button_small);
+                binding.signUp.setEnabled(false);
             } else {
                 // Sign-up stays open only if the session end, the event's sign-up end and the
                 // event end are all at or after calendarNow.
