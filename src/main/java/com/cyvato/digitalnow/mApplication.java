@@ -45,7 +45,8 @@ public class mApplication extends Application {
     public void updateUserInfo(UserLoginInformation loginInfo) {
         getApplicationPref().edit().putString("username", loginInfo.username)
                 .putString("nickname", loginInfo.nickname)
-                .putString("loginToken", loginInfo.token)
+                .putString("loginToken", loginInfo.appToken)
+                .putString("shopToken", loginInfo.token)
                 .apply();
         username = loginInfo.username;
         token = loginInfo.token;
