@@ -92,7 +92,7 @@ public class BuyNextTimeFragment extends BaseFragment {
                             binding.recycler.setLayoutManager(new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false));
                             ((ViewGroup.MarginLayoutParams) ((RelativeLayout)binding.cartLayout.cartEmpty.getChildAt(0))
                                     .getLayoutParams())
-                                    .setMargins(0, 0, 0, 60* (int)getActivity().getResources().getDisplayMetrics().density);
+                                    .setMargins(0, 0, 0, (int) (60 * getActivity().getResources().getDisplayMetrics().density));
                             // A null list is shown as empty so the adapter can show the cartEmpty
                             // view.
                             if (data.data.savedItems == null) {
@@ -108,9 +108,10 @@ public class BuyNextTimeFragment extends BaseFragment {
                                     case R.id.buy_icon : // Go to GoodsInfoActivity
                                         Intent mIntent = new Intent().setClass(getContext(), GoodsInfoActivity.class);
                                         bundle.putInt(GoodsInfoActivity.GOODS_ID, item.goodsID);
-                                        // Only the first thumbnail is passed. An empty thumb array
-                                        // throws here.
-                                        bundle.putString("thumb", item.thumb[0]);
+                                        // Only the first thumbnail is passed, when there is one.
+                                        if (item.thumb.length > 0) {
+                                            bundle.putString("thumb", item.thumb[0]);
+                                        }
                                         mIntent.putExtras(bundle);
                                         startActivity(mIntent);
                                         break;
