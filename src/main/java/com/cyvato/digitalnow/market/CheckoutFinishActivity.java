@@ -121,7 +121,7 @@ public class CheckoutFinishActivity extends BaseActivity {
             Intent i = new Intent();
             i.setClass(this, MarketActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             startActivity(i);
             finish();
         });
