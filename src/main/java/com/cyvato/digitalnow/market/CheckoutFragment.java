@@ -271,10 +271,15 @@ public class CheckoutFragment extends BuyNextTimeFragment {
                             if(point.success()){
                                 if (point.data.point >= CA.getDiscountPoints())
                                     callCreate(token);
-                                else
+                                else {
+                                    binding.refresh.setRefreshing(false);
                                     Toast.makeText(getContext(), R.string.checkout_point_not_enough, Toast.LENGTH_SHORT).show();
+                                }
+                            } else {
+                                binding.refresh.setRefreshing(false);
                             }
                         },(e)->{
+                                binding.refresh.setRefreshing(false);
                                 Toast.makeText(getContext(), R.string.cannot_get_userpoint, Toast.LENGTH_SHORT).show();
                         }));
     }
