@@ -148,7 +148,8 @@ public class ECPayCreditActivity extends BaseActivity {
 
         @Override
         public void onReceivedSslError(WebView view, SslErrorHandler handler, SslError error) {
-
+            handler.cancel();
+            binding.refresh.setRefreshing(false);
         }
     };
 
