@@ -188,6 +188,7 @@ public class RecyclerViewFragment extends BaseFragment {
         switch (runMode) {
             case ARG_MARKET_AREA:
                 recycler.setAdapter(new MarketGridAdapter(dataSet));
+                setMarketClickListener((MarketGridAdapter) recycler.getAdapter());
 
                 break;
             case ARG_POINT_OVERVIEW:
@@ -217,7 +218,8 @@ public class RecyclerViewFragment extends BaseFragment {
     }
 
     public void onSearchFinish() {
-        updateAdapter(dataSet);
+        if (dataSet != null)
+            updateAdapter(dataSet);
     }
 
     /**
@@ -283,51 +285,12 @@ public class RecyclerViewFragment extends BaseFragment {
                         goodList -> {
 
                             // The layout manager and adapter are replaced on every load, so the
-                            // listeners below are attached again each time and the scroll position
+                            // click listeners are attached again each time and the scroll position
                             // starts over.
                             recycler.setLayoutManager(new GridLayoutManager(getActivity(), 4, RecyclerView.VERTICAL, false));
                             recycler.setAdapter(new MarketGridAdapter((ArrayList<BasicDataStruct>) goodList));
-                            ((MarketGridAdapter) recycler.getAdapter()).setOnItemClickListener((v, item) -> {
-                                Bundle bundle = new Bundle();
-                                switch (v.getId()) {
-                                    case R.id.category_more: {
-                                        bundle.putInt(SearchActivity.MODE, 4);
-                                        // The tapped bar's Chinese name becomes the default search
-                                        // text.
-                                        bundle.putString(SearchActivity.DEFAULT_QUERY_TEXT, ((CategoryBarClass) item).name_zh_TW);
-                                        startActivity(new Intent(getContext(), SearchActivity.class).putExtras(bundle));
-                                        break;
-                                    }
-                                    case R.id.sub_category: {
-                                        bundle.putInt(SearchActivity.MODE, 4);
-                                        bundle.putString(SearchActivity.DEFAULT_QUERY_TEXT, ((mSubCategory) item).childName);
-                                        // The subcategory id is sent under the COUNTY_ID key.
-                                        bundle.putInt(SearchActivity.COUNTY_ID, ((mSubCategory) item).childID);
-                                        startActivity(new Intent(getContext(), SearchActivity.class).putExtras(bundle));
-                                        break;
-                                    }
-                                    // Any other view id is taken as a goods row. goodsImages needs
-                                    // at least one entry, or reading the thumb throws.
-                                    default: {
-                                        bundle.putInt(GoodsInfoActivity.GOODS_ID, ((GoodsData) item).goodsID);
-                                        bundle.putString("thumb", ((GoodsData) item).goodsImages[0]);
-                                        // Starting through MarketActivity sends the result back to
-                                        // that activity under GoodsInfoActivity.REQUEST_CODE.
-                                        // Other hosts get no result.
-                                        if (getContext() instanceof MarketActivity) {
-                                            ((MarketActivity) getContext()).startActivityForResult(
-                                                    new Intent(getContext(), GoodsInfoActivity.class).putExtras(bundle),
-                                                    GoodsInfoActivity.REQUEST_CODE
-                                            );
-                                        } else
-                                            startActivity(new Intent(getContext(), GoodsInfoActivity.class).putExtras(bundle));
-                                        break;
-                                    }
-                                }
-                            });
-                            ((MarketGridAdapter) recycler.getAdapter()).setOnHeartClickListener((v, item) -> {
-                                sendMark((ImageView) v, (GoodsData) item);
-                            });
+                            dataSet = (ArrayList<BasicDataStruct>) goodList;
+                            setMarketClickListener((MarketGridAdapter) recycler.getAdapter());
                             refresh.setRefreshing(false);
                         }, throwable -> {
                             // On failure only the spinner stops, and the current adapter stays.
@@ -336,6 +299,50 @@ public class RecyclerViewFragment extends BaseFragment {
                         }
                 )
         );
+    }
+
+    private void setMarketClickListener(MarketGridAdapter adapter) {
+        adapter.setOnItemClickListener((v, item) -> {
+            Bundle bundle = new Bundle();
+            switch (v.getId()) {
+                case R.id.category_more: {
+                    bundle.putInt(SearchActivity.MODE, 4);
+                    // The tapped bar's Chinese name becomes the default search
+                    // text.
+                    bundle.putString(SearchActivity.DEFAULT_QUERY_TEXT, ((CategoryBarClass) item).name_zh_TW);
+                    startActivity(new Intent(getContext(), SearchActivity.class).putExtras(bundle));
+                    break;
+                }
+                case R.id.sub_category: {
+                    bundle.putInt(SearchActivity.MODE, 4);
+                    bundle.putString(SearchActivity.DEFAULT_QUERY_TEXT, ((mSubCategory) item).childName);
+                    // The subcategory id is sent under the COUNTY_ID key.
+                    bundle.putInt(SearchActivity.COUNTY_ID, ((mSubCategory) item).childID);
+                    startActivity(new Intent(getContext(), SearchActivity.class).putExtras(bundle));
+                    break;
+                }
+                // Any other view id is taken as a goods row. goodsImages needs
+                // at least one entry, or reading the thumb throws.
+                default: {
+                    bundle.putInt(GoodsInfoActivity.GOODS_ID, ((GoodsData) item).goodsID);
+                    bundle.putString("thumb", ((GoodsData) item).goodsImages[0]);
+                    // Starting through MarketActivity sends the result back to
+                    // that activity under GoodsInfoActivity.REQUEST_CODE.
+                    // Other hosts get no result.
+                    if (getContext() instanceof MarketActivity) {
+                        ((MarketActivity) getContext()).startActivityForResult(
+                                new Intent(getContext(), GoodsInfoActivity.class).putExtras(bundle),
+                                GoodsInfoActivity.REQUEST_CODE
+                        );
+                    } else
+                        startActivity(new Intent(getContext(), GoodsInfoActivity.class).putExtras(bundle));
+                    break;
+                }
+            }
+        });
+        adapter.setOnHeartClickListener((v, item) -> {
+            sendMark((ImageView) v, (GoodsData) item);
+        });
     }
 
     /**
@@ -396,6 +403,7 @@ public class RecyclerViewFragment extends BaseFragment {
                                 }
                             } else {
                                 if (recycler.getAdapter() == null) {
+                                    recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                                     recycler.setAdapter(new FavoriteAdapter(null, empty));
                                     setFavoriteClickListener((FavoriteAdapter) recycler.getAdapter());
                                 }
@@ -404,6 +412,7 @@ public class RecyclerViewFragment extends BaseFragment {
                         }, throwable -> {
                             refresh.setRefreshing(false);
                             if (recycler.getAdapter() == null) {
+                                recycler.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
                                 recycler.setAdapter(new FavoriteAdapter(null, empty));
                                 setFavoriteClickListener((FavoriteAdapter) recycler.getAdapter());
                             }
