@@ -1,5 +1,6 @@
 package com.cyvato.digitalnow.market;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.graphics.Paint;
 import android.net.Uri;
@@ -51,7 +52,11 @@ public class ReturnInfoActivity extends BaseActivity {
             // startActivity throws ActivityNotFoundException.
             intent.setAction(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:service@shop.example"));
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException e) {
+                // No email app is installed, so there is nothing to open.
+            }
         });
     }
 }
