@@ -221,6 +221,7 @@ public class SearchActivity extends BaseActivity {
         // The first load uses only the tag from DEFAULT_QUERY_TEXT. That tag is also shown as the
         // title.
         searchTag(token, defaultQueryText);
+        tagFirstVisit = false;
 
         toolbar.setTitle(defaultQueryText);
     }
