@@ -57,7 +57,9 @@ public class SettingsActivity extends BaseActivity {
 
 
         // Committed after the switch, so only the one fragment chosen above is added.
-        fragmentTransaction.commit();
+        if (fragmentManager.findFragmentById(R.id.container) == null) {
+            fragmentTransaction.commit();
+        }
     }
 
 }
