@@ -131,7 +131,7 @@ public class BuyNextTimeAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
                 case R.id.buy_remove:
                 case R.id.buy_remove_invalid:
                 case R.id.buy_or_next_time:
-                    if (mOnItemClickListener != null) {
+                    if (mOnItemClickListener != null && getAdapterPosition() != RecyclerView.NO_POSITION) {
                         mOnItemClickListener.onItemClick(view, dataSet.get(getAdapterPosition()), getAdapterPosition());
                     }
                     break;
