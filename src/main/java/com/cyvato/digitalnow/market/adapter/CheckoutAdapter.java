@@ -194,6 +194,7 @@ public class CheckoutAdapter extends BuyNextTimeAdapter {
     if(this.dataSet.size()>0)empty.setVisibility(View.GONE);
     else empty.setVisibility(View.VISIBLE);
     updateZBMax();
+    updateOrderPrice();
     notifyDataSetChanged();
   }
 
@@ -398,6 +399,7 @@ public class CheckoutAdapter extends BuyNextTimeAdapter {
   }
 
   private class ZBHolder extends RecyclerView.ViewHolder  {
+    private TextWatcher watcher;
     ZBHolder(View view) {
       super(view);
       zbDiscount = (EditText) view.findViewById(R.id.zb_discount);
@@ -410,7 +412,7 @@ public class CheckoutAdapter extends BuyNextTimeAdapter {
      */
     private void init() {
       zbCurrent.setText(String.format(format, zbCurrentNum));
-      zbDiscount.addTextChangedListener(new TextWatcher() {
+      if(watcher == null) zbDiscount.addTextChangedListener(watcher = new TextWatcher() {
         @Override
         public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
         @Override
