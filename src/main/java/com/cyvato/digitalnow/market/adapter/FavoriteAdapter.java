@@ -36,8 +36,10 @@ public class FavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
             TextView notice = empty.findViewById(R.id.notice);
             notice.setText(R.string.favorite_empty);
         }
-        if(getItemCount()==0)empty.setVisibility(View.VISIBLE);
-        else empty.setVisibility(View.GONE);
+        if(empty != null) {
+            if(getItemCount()==0)empty.setVisibility(View.VISIBLE);
+            else empty.setVisibility(View.GONE);
+        }
     }
 
     /**
