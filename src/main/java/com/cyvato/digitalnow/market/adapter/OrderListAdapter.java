@@ -17,7 +17,7 @@ import java.util.ArrayList;
 
 /**
  * dataSet is the list on screen. originalSet is the unfiltered snapshot, created on the first
- * setFilter call only.
+ * setFilter call after the list is set.
  */
 public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements View.OnClickListener {
     private ArrayList<OrderInfo> dataSet;
@@ -157,7 +157,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     /**
      * -1 shows every order; any other value keeps orders whose orderStatus equals it. Filtering
-     * always starts from the snapshot taken on the first call.
+     * always starts from the snapshot taken on the first call since the list was last set.
      */
     public void setFilter(int index) {
         if (originalSet == null)
@@ -178,6 +178,7 @@ public class OrderListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
     public void updateDataSet(ArrayList<OrderInfo> list) {
         this.dataSet = list;
+        this.originalSet = null;
         if (empty != null)
             if (dataSet.size() == 0)
                 empty.setVisibility(View.VISIBLE);
