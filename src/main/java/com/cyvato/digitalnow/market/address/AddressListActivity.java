@@ -3,6 +3,7 @@ package com.cyvato.digitalnow.market.address;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.widget.Toast;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -150,7 +151,11 @@ public class AddressListActivity extends BaseActivity
                                     binding.contentLayout.refresh.setRefreshing(false);
                                 },
                                 // error
-                                throwable -> binding.contentLayout.refresh.setRefreshing(false)
+                                throwable ->
+                                {
+                                    binding.contentLayout.refresh.setRefreshing(false);
+                                    Toast.makeText(AddressListActivity.this, R.string.no_network_connection, Toast.LENGTH_SHORT).show();
+                                }
                         )
         );
     }
