@@ -31,7 +31,7 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
     private String[][] postCode;
     private String address, name, mobile, phoneDay, phoneNight;
     /**
-     * True while a create or update request is running. It blocks the buttons and the toolbar
+     * True while a create, update or delete request is running. It blocks the buttons and the toolbar
      * arrow, but not the back key. Error paths reset it, and success finishes the screen.
      */
     private boolean lock;
@@ -40,9 +40,11 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
      */
     private final String regEx = "[^0-9]";
     /**
-     * District index to preselect whenever a county is chosen; -1 means no preselection.
+     * District index to preselect whenever countyOfSelectedDistrict is chosen; -1 means no
+     * preselection.
      */
     private int selectedDistrict = -1;
+    private int countyOfSelectedDistrict = -1;
     
     private AddressClass editableAddress;
 
@@ -158,10 +160,10 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
                                 CreateNewAddressActivity.this, android.R.layout.simple_spinner_dropdown_item, postCode[i]);
                 binding.editPostcode.setAdapter(districtAdapter);
                 // select
-                if (selectedDistrict != -1)
+                // Only the county that selectedDistrict was found in gets it, so other counties
+                // do not reuse it.
+                if (selectedDistrict != -1 && i == countyOfSelectedDistrict)
                 {
-                    // selectedDistrict is never reset, so this also runs on every later county
-                    // change.
                     binding.editPostcode.setSelection(selectedDistrict);
                 }
             }
@@ -218,6 +220,7 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
                             if (postCode[position][i].contains(editableAddress.zip))
                             {
                                 selectedDistrict = i;
+                                countyOfSelectedDistrict = position;
                                 break;
                             }
                         }
@@ -343,6 +346,10 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
                                 setResult(responseData.data.id, intent);
                                 finish();
                             }
+                            else
+                            {
+                                lock = false;
+                            }
                         }, throwable ->{
                             lock = false;
                             binding.refresh.setRefreshing(false);
@@ -390,6 +397,11 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
                                 }
                                 finish();
                             }
+                            else
+                            {
+                                lock = false;
+                                binding.refresh.setRefreshing(false);
+                            }
                         }, throwable -> {
                             lock = false;
                             binding.refresh.setRefreshing(false);
@@ -403,7 +415,7 @@ public class CreateNewAddressActivity extends BaseActivity implements View.OnCli
      */
     private void deleteAddress(String encodeId, int id)
     {
-        lock = false;
+        lock = true;
         binding.refresh.setRefreshing(true);
         addDisposable(
                 Network.getAddressApi().deleteAddress("delete", encodeId, id)
