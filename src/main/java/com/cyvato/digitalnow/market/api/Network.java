@@ -19,7 +19,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * shares the client and factories below.
  */
 public class Network {
-    private static OkHttpClient okHttpClient = new OkHttpClient();
+    private static OkHttpClient okHttpClient;
     private static Converter.Factory gsonConverterFactory = GsonConverterFactory.create();
     private static CallAdapter.Factory rxJavaCallAdapterFactory = RxJava2CallAdapterFactory.create();
     /**
