@@ -57,6 +57,8 @@ public class ServiceDialogueActivity extends BaseActivity {
         binding.serviceAsk.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                if(binding.recycler.getAdapter() == null)
+                    return;
                 // Blank input only closes the keyboard. Anything else is posted as a message.
                 if(!foldingKB(binding.serviceInputtext.getText().toString()))
                 {
