@@ -78,6 +78,8 @@ public class CustomerDialogueAdapter extends RecyclerView.Adapter<RecyclerView.V
             // does not.
             if(dataSet.get(position).id%3 == 0)
                 ((DialogueViewHolder) holder).read.setVisibility(View.VISIBLE);
+            else
+                ((DialogueViewHolder) holder).read.setVisibility(View.GONE);
         }
         // The indicator row shows the date field in its dialogue_time view, not the time field.
         if(holder instanceof IndicatorViewHolder)
