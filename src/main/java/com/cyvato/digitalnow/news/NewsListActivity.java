@@ -32,7 +32,7 @@ public class NewsListActivity extends BaseActivity {
         binding = ActivityNewsListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
 
-        mConferenceId = getIntent().getExtras().getString("id","");
+        mConferenceId = getIntent().getExtras() != null ? getIntent().getExtras().getString("id","") : "";
 
         try {
             // A missing title extra falls back to title_activity_news_list; the catch uses the
