@@ -132,7 +132,7 @@ public class QuestionnaireActivity extends BaseActivity {
                         // Each load restarts at the first question.
                         currentPos = 0;
                         binding.totalCount.setText(String.format(getString(R.string.total_questions), this.questions.size()));
-                        showQuestion(currentPos);
+                        if (this.questions.size() > 0) showQuestion(currentPos);
 
                         // With zero or one question there is no next page, so submit replaces
                         // forward at once.
@@ -168,6 +168,7 @@ public class QuestionnaireActivity extends BaseActivity {
     }
 
     public void forward(View v) {
+        if (questions == null) return;
         convertAnswerToString(currentPos);
         // The required check only applies when moving to a next question. On the last page
         // submit(View) makes the same check.
@@ -297,6 +298,7 @@ public class QuestionnaireActivity extends BaseActivity {
         binding.seekRight.setText(questions.get(pos).setting.rtext);
         binding.seekProgress.setText(String.valueOf(questions.get(pos).setting.lft));
         int range = 100 / (questions.get(pos).setting.rgt - questions.get(pos).setting.lft);
+        seekFromUser = false;
         binding.seekbar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seek, int progress, boolean fromUser) {
@@ -306,7 +308,7 @@ public class QuestionnaireActivity extends BaseActivity {
                 binding.seekProgress.setText(String.valueOf(questions.get(pos).setting.lft + progress / range));
                 // Only a user move marks the slider as answered; isEmpty reads this flag for
                 // slider questions.
-                seekFromUser = fromUser;
+                if (fromUser) seekFromUser = true;
             }
 
             @Override
@@ -324,6 +326,7 @@ public class QuestionnaireActivity extends BaseActivity {
 
         // rowtype 0 means a single-line field.
         if (questions.get(pos).setting.rowtype == 0) binding.edittext.setMaxLines(1);
+        else binding.edittext.setMaxLines(Integer.MAX_VALUE);
 
         binding.edittext.setVisibility(View.VISIBLE);
     }
@@ -404,6 +407,7 @@ public class QuestionnaireActivity extends BaseActivity {
                     // same step size as in initSeek
                     int range = 100 / (questions.get(pos).setting.rgt - questions.get(pos).setting.lft);
                     binding.seekbar.setProgress(progress * range);
+                    seekFromUser = true;
 
                     binding.seekProgress.setText(String.valueOf(pro));
                     break;
@@ -456,7 +460,7 @@ public class QuestionnaireActivity extends BaseActivity {
                         finish();
                     } else Toast.makeText(QuestionnaireActivity.this, R.string.submit_send_failed, Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
-                    finish();
+                    if (result.success()) finish();
                 }, throwable -> {
                     dialog.dismiss();
                     Toast.makeText(QuestionnaireActivity.this, R.string.submit_send_failed, Toast.LENGTH_SHORT).show();

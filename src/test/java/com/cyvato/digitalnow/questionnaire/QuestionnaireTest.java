@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.UUID;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,8 +99,9 @@ public class QuestionnaireTest {
         MainActivity home = AppDriver.home();
         String email = "guest-" + UUID.randomUUID() + "@mail.example";
         assertEquals(InAppBrowserActivity.class.getName(), answerFeedback(home, email).getComponent().getClassName());
-        assertNull(answerFeedback(home, email));
-        assertEquals(home.getString(R.string.submit_send_failed), ShadowToast.getTextOfLatestToast());
+        QuestionnaireActivity again = sendFeedback(home, email);
+        AppDriver.awaitToast(home.getString(R.string.submit_send_failed));
+        assertFalse("the answers stay for another try", again.isFinishing());
     }
 
     @Test
@@ -117,14 +118,19 @@ public class QuestionnaireTest {
      * the sending opened (the prize page), or null.
      */
     static Intent answerFeedback(MainActivity home, String email) {
+        QuestionnaireActivity feedback = sendFeedback(home, email);
+        AppDriver.await("the answers sent", feedback::isFinishing);
+        return shadowOf(feedback).getNextStartedActivity();
+    }
+
+    private static QuestionnaireActivity sendFeedback(MainActivity home, String email) {
         QuestionnaireActivity feedback = AppDriver.tile(home, "問卷：展後回饋");
         ((EditText) AppDriver.awaitText(feedback, "請留下您對本次展覽的回饋").getRootView().findViewById(R.id.edittext)).setText("很棒");
         feedback.findViewById(R.id.submit).performClick();
         if (email != null) {
             answerEmailDialog(email);
         }
-        AppDriver.await("the answers sent", feedback::isFinishing);
-        return shadowOf(feedback).getNextStartedActivity();
+        return feedback;
     }
 
     private static void answerEmailDialog(String email) {
