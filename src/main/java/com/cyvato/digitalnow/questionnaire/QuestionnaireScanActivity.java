@@ -159,11 +159,14 @@ public class QuestionnaireScanActivity extends BaseActivity implements SurfaceHo
      * @param surfaceHolder holder
      */
     private void initCamera(SurfaceHolder surfaceHolder) {
-        // If the camera cannot be opened, this returns without a handler, so nothing is decoded
-        // until the next doScan.
+        // If the camera cannot be opened, the user is told and shown the re-scan button, and this
+        // returns without a handler, so nothing is decoded until the next doScan.
         try {
             CameraManager.get().openDriver(surfaceHolder);
         } catch (Exception ioe) {
+            ioe.printStackTrace();
+            Toast.makeText(this, R.string.scan_fail, Toast.LENGTH_SHORT).show();
+            binding.btnReScan.setVisibility(View.VISIBLE);
             return;
         }
         // Keeps a single capture handler per camera session.
