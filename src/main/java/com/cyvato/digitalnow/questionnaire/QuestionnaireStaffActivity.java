@@ -83,7 +83,7 @@ public class QuestionnaireStaffActivity extends BaseActivity {
                         // Only the first list entry is used, so a successful response needs at
                         // least one item. With null data nothing changes: the progress bar stays
                         // and submit remains hidden.
-                        if (s.data != null) {
+                        if (s.data != null && !s.data.isEmpty()) {
                             binding.switcher.setDisplayedChild(1);
                             binding.staffLayout.title.setText(s.data.get(0).title);
                             // The flagged fromHtml exists only from API 24; older devices use the
