@@ -58,7 +58,8 @@ public class AlarmManager {
         intent.setClass(this.context, MyScheduleReceiver.class);
         PendingIntent sender = PendingIntent.getBroadcast(this.context, intent
                         .getExtras().getInt("speechId"), intent,
-                PendingIntent.FLAG_CANCEL_CURRENT);
+                PendingIntent.FLAG_CANCEL_CURRENT
+                        | (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ? PendingIntent.FLAG_IMMUTABLE : 0));
 
         android.app.AlarmManager alarm = (android.app.AlarmManager) this.context
                 .getSystemService(Context.ALARM_SERVICE);
