@@ -107,8 +107,8 @@ public class FileUtils {
 	 */
 	public static boolean move(File a, File b) {
  
-		if (canRename(a, b)) {
-			return a.renameTo(b);
+		if (canRename(a, b) && a.renameTo(b)) {
+			return true;
 		} else {
 			try {
 				copy(a, b);
@@ -145,15 +145,25 @@ public class FileUtils {
 		b.createNewFile();
  
 		RandomAccessFile inputStream = new RandomAccessFile(a, "r");
-		RandomAccessFile outputStream = new RandomAccessFile(b, "rw");
+		RandomAccessFile outputStream = null;
+		try {
+			outputStream = new RandomAccessFile(b, "rw");
  
-		FileChannel sourceChannel = inputStream.getChannel();
-		FileChannel targetChannel = outputStream.getChannel();
+			FileChannel sourceChannel = inputStream.getChannel();
+			FileChannel targetChannel = outputStream.getChannel();
  
-		long length = a.length();
-		targetChannel.write(sourceChannel.map(FileChannel.MapMode.READ_ONLY, 0, length));
-		inputStream.close();
-		outputStream.close();
+			long length = a.length();
+			targetChannel.write(sourceChannel.map(FileChannel.MapMode.READ_ONLY, 0, length));
+			targetChannel.truncate(length);
+		} finally {
+			try {
+				if (outputStream != null) {
+					outputStream.close();
+				}
+			} finally {
+				inputStream.close();
+			}
+		}
 	}
 	
 	/**
@@ -220,16 +230,25 @@ public class FileUtils {
  
 	                if(temp.isFile()){
 	                    FileInputStream input = new FileInputStream(temp);
-	                    FileOutputStream output = new FileOutputStream(newPath + "/" +
-	                            (temp.getName()).toString());
-	                    byte[] b = new byte[1024 * 5];
-	                    int len;
-	                    while ( (len = input.read(b)) != -1) {
-	                        output.write(b, 0, len);
+	                    FileOutputStream output = null;
+	                    try {
+	                        output = new FileOutputStream(newPath + "/" +
+	                                (temp.getName()).toString());
+	                        byte[] b = new byte[1024 * 5];
+	                        int len;
+	                        while ( (len = input.read(b)) != -1) {
+	                            output.write(b, 0, len);
+	                        }
+	                        output.flush();
+	                    } finally {
+	                        try {
+	                            if (output != null) {
+	                                output.close();
+	                            }
+	                        } finally {
+	                            input.close();
+	                        }
 	                    }
-	                    output.flush();
-	                    output.close();
-	                    input.close();
 	                }
 	                if(temp.isDirectory()){//如果是子檔案夾
 	                    copyFolder(oldPath+"/"+file[i],newPath+"/"+file[i]);
@@ -261,17 +280,26 @@ public class FileUtils {
             File oldFile = new File(oldPath); 
             if (oldFile.exists()) {  
                 InputStream inStream = new FileInputStream(oldPath);  
-                FileOutputStream fs = new FileOutputStream(newPath); 
-                byte[] buffer = new byte[1444]; 
-                int length; 
-                int bytesum = 0; 
-                while ( (length = inStream.read(buffer)) != -1)  { 
-                    bytesum += length;  
-                    System.out.println(bytesum); 
-                    fs.write(buffer, 0, length); 
-                } 
-                inStream.close(); 
-                fs.close();
+                FileOutputStream fs = null;
+                try {
+                    fs = new FileOutputStream(newPath); 
+                    byte[] buffer = new byte[1444]; 
+                    int length; 
+                    int bytesum = 0; 
+                    while ( (length = inStream.read(buffer)) != -1)  { 
+                        bytesum += length;  
+                        System.out.println(bytesum); 
+                        fs.write(buffer, 0, length); 
+                    } 
+                } finally {
+                    try {
+                        if (fs != null) {
+                            fs.close();
+                        }
+                    } finally {
+                        inStream.close();
+                    }
+                }
                 
             } 
         } 
