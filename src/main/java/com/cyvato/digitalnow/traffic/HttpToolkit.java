@@ -9,13 +9,16 @@ import java.io.OutputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.security.KeyStore;
 import java.security.SecureRandom;
+import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
+import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
 
 import org.json.JSONArray;
@@ -31,7 +34,7 @@ public class HttpToolkit {
     public int statusCode;
 
     /**
-     * GET that accepts any certificate and host name of the server.
+     * GET that checks the server's certificate and host name against the system defaults.
      */
     public String trustAllHost(String url) {
         return request(url, true, null, null, null);
@@ -64,21 +67,27 @@ public class HttpToolkit {
         try {
             conn = (HttpURLConnection) new URL(encode(url)).openConnection();
             if (trustAll && conn instanceof HttpsURLConnection) {
+                TrustManagerFactory factory = TrustManagerFactory.getInstance(TrustManagerFactory.getDefaultAlgorithm());
+                factory.init((KeyStore) null);
+                final X509TrustManager systemTrust = (X509TrustManager) factory.getTrustManagers()[0];
                 TrustManager[] trustAllManager = {new X509TrustManager() {
-                    public void checkClientTrusted(X509Certificate[] chain, String authType) {
+                    public void checkClientTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        systemTrust.checkClientTrusted(chain, authType);
                     }
 
-                    public void checkServerTrusted(X509Certificate[] chain, String authType) {
+                    public void checkServerTrusted(X509Certificate[] chain, String authType) throws CertificateException {
+                        systemTrust.checkServerTrusted(chain, authType);
                     }
 
                     public X509Certificate[] getAcceptedIssuers() {
-                        return new X509Certificate[0];
+                        return systemTrust.getAcceptedIssuers();
                     }
                 }};
                 SSLContext context = SSLContext.getInstance("TLS");
                 context.init(null, trustAllManager, new SecureRandom());
                 ((HttpsURLConnection) conn).setSSLSocketFactory(context.getSocketFactory());
-                ((HttpsURLConnection) conn).setHostnameVerifier((hostname, session) -> true);
+                ((HttpsURLConnection) conn).setHostnameVerifier((hostname, session) ->
+                        HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session));
             }
             conn.setConnectTimeout(15000);
             conn.setReadTimeout(15000);
