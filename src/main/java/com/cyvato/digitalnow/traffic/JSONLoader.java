@@ -2,6 +2,7 @@ package com.cyvato.digitalnow.traffic;
 
 import android.content.Context;
 
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 
@@ -14,12 +15,15 @@ public class JSONLoader {
         String json = null;
         try {
             InputStream is = context.getAssets().open(filePath);
-            // The buffer is sized by available() and filled by a single read.
-            int size = is.available();
-            byte[] buffer = new byte[size];
-            is.read(buffer);
+            // The stream is read in chunks until end of stream.
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            byte[] buffer = new byte[8192];
+            int n;
+            while ((n = is.read(buffer)) != -1) {
+                out.write(buffer, 0, n);
+            }
             is.close();
-            json = new String(buffer, "UTF-8");
+            json = new String(out.toByteArray(), "UTF-8");
             return json;
         } catch (IOException ex) {
 
