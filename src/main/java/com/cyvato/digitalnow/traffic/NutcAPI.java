@@ -8,6 +8,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -39,7 +41,7 @@ public class NutcAPI {
         Collections.sort(list, new Comparator<HashMap<String, String>>() {
             @Override
             public int compare(HashMap<String, String> map1, HashMap<String, String> map2) {
-                SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat df = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date2 = new Date();
                 Date date1 = new Date();
                 try {
@@ -73,13 +75,19 @@ public class NutcAPI {
                 boolean isDate1Bigger = false;
                 try {
                     date2 = df.parse(o2.get(sortDate));
-                    isDate1Bigger = df.parse(o1.get(sortDate)).after(date2);
+                    date1 = df.parse(o1.get(sortDate));
+                    isDate1Bigger = date1.after(date2);
                 } catch (ParseException e) {
+                    e.printStackTrace();
+                    return 0;
+                } catch (Exception e) {
                     e.printStackTrace();
                     return 0;
                 }
                 if (isDate1Bigger)
                     return 1;
+                else if (date1.equals(date2))
+                    return 0;
                 else
                     return -1;
             }
@@ -127,7 +135,7 @@ public class NutcAPI {
                             if (keys[j].equals("E_SDATE") || keys[j].equals("E_EDATE") || keys[j].equals("E_CREATETIME")){ // 拆解時間，格式為 /Date(毫秒)/
                                 String timeStr = obj.getString(keys[j]).replace("/Date(", "").replace(")/", "");
                                 Date date = new Date(Long.parseLong(timeStr));
-                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                                 mapUnit.put(keys[j], sdf.format(date));
                                 SimpleDateFormat sdfDate = new SimpleDateFormat("yyyy/MM/dd");
                                 if (keys[j].equals("E_SDATE")){
@@ -210,7 +218,7 @@ public class NutcAPI {
         this.errorMsg = "";
         String url = "https://apps.nutc.edu.tw/bin/api/subject.php?sem=" + semester + "&schdep=" + schoolDep;
         if (subject != null && subject.length() > 0) {
-            url = url + "&subject=" + subject;
+            url = url + "&subject=" + encodeParam(subject);
         }
         ArrayList<HashMap<String, String>> list = new ArrayList<HashMap<String, String>>();
         String jsonUnit = this.makeGetRequest(url);
@@ -284,10 +292,10 @@ public class NutcAPI {
             url = url + "&clsno=" + classNo;
         }
         if (teacher != null && teacher.length() > 0) {
-            url = url + "&teacher=" + teacher;
+            url = url + "&teacher=" + encodeParam(teacher);
         }
         if (subject != null && subject.length() > 0) {
-            url = url + "&subject=" + subject;
+            url = url + "&subject=" + encodeParam(subject);
         }
         if (studentType != null && studentType.length() > 0) {
             url = url + "&stype=" + studentType;
@@ -328,7 +336,7 @@ public class NutcAPI {
             url = url + "&clsno=" + classNo;
         }
         if (teacher != null && teacher.length() > 0) {
-            url = url + "&teacher=" + teacher;
+            url = url + "&teacher=" + encodeParam(teacher);
         }
         if (room != null && room.length() > 0) {
             url = url + "&room=" + room;
@@ -796,7 +804,7 @@ public class NutcAPI {
                         }
                     }
 
-                    saveLocalFile(filePath, "nutc_route.txt", jsonUnit); // 儲存下來
+                    saveLocalFile(filePath, "nutc_route.txt", jsonArray.toString()); // 儲存下來
                     Log.i(tag, "get bus route list success! list size: " + list.size());
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -858,17 +866,25 @@ public class NutcAPI {
                                 realArray.put(jsonArray.getJSONObject(i));
                             }
                         }
-                        saveLocalFile(filePath, localFileName, jsonUnit); // 儲存下來
+                        saveLocalFile(filePath, localFileName, realArray.toString()); // 儲存下來
                         Log.i(tag, "get bus route list async success! realArray size: " + realArray.length());
                     } catch (JSONException e) {
                         e.printStackTrace();
-                        errorMsg = jsonError;
+                        Log.i(tag, jsonError);
                         Log.i(tag, "get bus route list fail 1");
                     }
                 }
             }
         }).start();
     }
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
+    }
+
     private String getLocalFile(String filePath) {
         String fileContent = "";
         try {
@@ -915,7 +931,8 @@ public class NutcAPI {
         } else { // 檔案不存在或已過期，則取遠端資料，並儲存之
             String url = "https://apps.nutc.edu.tw/bin/bus/getStatic.php?action=Stop&routeIds=" + routeID;
             jsonUnit = makeGetRequest(url);
-            saveLocalFile(filePath, fileName, jsonUnit);
+            if (jsonUnit != null && jsonUnit.trim().length() > 0)
+                saveLocalFile(filePath, fileName, jsonUnit);
         }
         if (jsonUnit != null && jsonUnit.trim().length() > 0) {
             try {

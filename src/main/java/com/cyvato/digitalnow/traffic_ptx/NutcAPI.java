@@ -250,10 +250,10 @@ public class NutcAPI {
             strUrl += "&clsno=" + queryClass;
         }
         if (null != queryTeacher && queryTeacher.length() > 0) {
-            strUrl += "&teacher=" + queryTeacher;
+            strUrl += "&teacher=" + encodeParam(queryTeacher);
         }
         if (null != queryCourse && queryCourse.length() > 0) {
-            strUrl += "&subject=" + queryCourse;
+            strUrl += "&subject=" + encodeParam(queryCourse);
         }
         if (null != queryType && queryType.length() > 0) {
             strUrl += "&stype=" + queryType;
@@ -287,7 +287,7 @@ public class NutcAPI {
             strUrl += "&clsno=" + queryClass;
         }
         if (null != queryTeacher && queryTeacher.length() > 0) {
-            strUrl += "&teacher=" + queryTeacher;
+            strUrl += "&teacher=" + encodeParam(queryTeacher);
         }
         if (null != queryRoom && queryRoom.length() > 0) {
             strUrl += "&room=" + queryRoom;
