@@ -2,6 +2,8 @@ package com.cyvato.digitalnow.traffic;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
+import android.os.Handler;
+import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ImageView;
@@ -33,6 +35,16 @@ public class TrafficBusInfo extends BaseActivity {
 
 	UpdateInfo task = new UpdateInfo();
 	UpdateTime task1 = new UpdateTime(), task2 = new UpdateTime();
+
+	private final Handler handler = new Handler(Looper.getMainLooper());
+	private final Runnable nextFetch = new Runnable() {
+		@Override
+		public void run() {
+			if (CyvaToEnv.IS_STILL_IN_BUS == 2) {
+				updateInfo();
+			}
+		}
+	};
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -199,6 +211,7 @@ public class TrafficBusInfo extends BaseActivity {
 		// starting again.
 		CyvaToEnv.IS_STILL_IN_APP = false;
 		CyvaToEnv.IS_STILL_IN_BUS = 0;
+		handler.removeCallbacks(nextFetch);
 	}
 
 	private void updateInfo() {	
@@ -302,21 +315,11 @@ public class TrafficBusInfo extends BaseActivity {
 					e.printStackTrace();
 				}
 
-				// Waits 15 seconds on a plain thread, then starts the next fetch from that
-				// background thread rather than the main thread.
-				new Thread(new Runnable() {
-					@Override
-					public void run() {
-						try {
-							Thread.sleep(1000*15);
-						} catch (Exception e) {
-							e.printStackTrace();
-						}
-						if (CyvaToEnv.IS_STILL_IN_BUS == 2) {
-							updateInfo();
-						}
-					}
-				}).start();
+				// Waits 15 seconds on the main thread's handler, then starts the next fetch
+				// from the main thread.
+				if (CyvaToEnv.IS_STILL_IN_BUS == 2) {
+					handler.postDelayed(nextFetch, 1000*15);
+				}
 
 			} else {
 				//沒拿到資料
