@@ -288,6 +288,10 @@ public class TrafficMainInfo extends BaseActivity {
 				}
 			}
 
+			if (campusList == null) {
+				return;
+			}
+
 			adapter = new TrafficMainInfoExpAdapter(TrafficMainInfo.this,
 					campusList);
 			expLv.setAdapter(adapter);
