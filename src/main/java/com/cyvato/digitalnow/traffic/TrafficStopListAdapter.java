@@ -231,7 +231,12 @@ public class TrafficStopListAdapter extends ArrayAdapter<BusUnit>{
 							public void run() {
 								try {
 									Thread.sleep(15000);
-									update(pos, holdersMap.get(pos));
+									activity.runOnUiThread(new Runnable() {
+										@Override
+										public void run() {
+											update(pos, holdersMap.get(pos));
+										}
+									});
 								} catch(Exception e) {
 									e.printStackTrace();
 								}
