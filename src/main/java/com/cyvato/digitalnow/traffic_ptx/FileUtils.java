@@ -143,12 +143,19 @@ public class FileUtils {
         // channel write starting at position 0 of b.
         b.createNewFile();
         RandomAccessFile fa = new RandomAccessFile(a, "r");
-        RandomAccessFile fb = new RandomAccessFile(b, "rw");
-        fb.getChannel().write(
-                fa.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
-                        a.length()));
-        fa.close();
-        fb.close();
+        try {
+            RandomAccessFile fb = new RandomAccessFile(b, "rw");
+            try {
+                fb.setLength(0);
+                fb.getChannel().write(
+                        fa.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
+                                a.length()));
+            } finally {
+                fb.close();
+            }
+        } finally {
+            fa.close();
+        }
     }
     
     public static boolean deleteFolder(File file) {
@@ -158,7 +165,7 @@ public class FileUtils {
             if (f.isDirectory()) {
                 deleteFolder(f);
             } else {
-                if (!result || !f.delete()){
+                if (!f.delete() || !result){
                     result = false;
                 }
             }
@@ -204,6 +211,13 @@ public class FileUtils {
         // already have been copied. Subfolders are handled by recursion with "/" joining the path
         // parts.
         try {
+            copyFolderTree(oldPath, newPath);
+        } catch (Exception e) {
+            Log.w("debug_tag","複製資料夾失敗, " + e.getMessage());
+        }
+    }
+
+    private static void copyFolderTree(String oldPath, String newPath) throws IOException {
             (new File(newPath)).mkdirs(); // 如果資料夾不存在 則建立新資料夾 
             File a=new File(oldPath); 
             String[] file = a.list();
@@ -217,32 +231,40 @@ public class FileUtils {
                 
                 if (temp.isFile()) {
                     FileInputStream input = new FileInputStream(temp);
-                    FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
-                    byte[] b = new byte[1024 * 5];
-                    int len;
-                    while ( (len = input.read(b)) != -1) {
-                        output.write(b, 0, len);
+                    try {
+                        FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
+                        try {
+                            byte[] b = new byte[1024 * 5];
+                            int len;
+                            while ( (len = input.read(b)) != -1) {
+                                output.write(b, 0, len);
+                            }
+                            output.flush();
+                        } finally {
+                            output.close();
+                        }
+                    } finally {
+                        input.close();
                     }
-                    output.flush(); 
-                    output.close(); 
-                    input.close(); 
                 }
                 // The 5 KB buffer above limits how much of each file is held in memory at once.
                 if (temp.isDirectory()) {
                     // 如果是子資料夾 
-                    copyFolder(oldPath + "/" + file[i], newPath + "/" + file[i]); 
+                    copyFolderTree(oldPath + "/" + file[i], newPath + "/" + file[i]);
                 }
             } 
-        } catch (Exception e) { 
-            Log.w("debug_tag","複製資料夾失敗, " + e.getMessage()); 
-        } 
     } 
     
     /**
-     * copyFolder reports no failure, so the source is deleted no matter how much was copied.
+     * The source is deleted only after the whole folder has been copied.
      */
     public static void moveFolder(String oldPath, String newPath) {
-        copyFolder(oldPath, newPath);
+        try {
+            copyFolderTree(oldPath, newPath);
+        } catch (Exception e) {
+            Log.w("debug_tag","複製資料夾失敗, " + e.getMessage());
+            return;
+        }
         deleteFolder(new File(oldPath));
     }
     
@@ -260,8 +282,10 @@ public class FileUtils {
           if (oldfile.exists()) { //檔案存在時 
 
             InputStream inStream = new FileInputStream(oldPath); //讀入原檔 
+            try {
 
             FileOutputStream fs = new FileOutputStream(newPath); 
+            try {
 
             byte[] buffer = new byte[1444]; 
 
@@ -274,8 +298,12 @@ public class FileUtils {
 
             } 
 
-            inStream.close(); 
-            fs.close(); 
+            } finally {
+                fs.close();
+            }
+            } finally {
+                inStream.close();
+            }
 
           } 
 
