@@ -8,6 +8,8 @@ import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
@@ -41,7 +43,7 @@ public class NutcAPI {
     public ArrayList<HashMap<String, String>> sortByDateDec(ArrayList<HashMap<String, String>> objs, final String sortDate) {
         Collections.sort(objs, new Comparator<HashMap<String, String>>() {
             public int compare(HashMap<String, String> obj1, HashMap<String, String> obj2) {
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date1 = new Date();
                 Date date2 = new Date();
 
@@ -70,7 +72,7 @@ public class NutcAPI {
             public int compare(HashMap<String, String> obj1, HashMap<String, String> obj2) {
 
 
-                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                 Date date1 = new Date();
                 Date date2 = new Date();
 
@@ -79,6 +81,7 @@ public class NutcAPI {
                     date2 = sdf.parse(obj1.get(sortDate));
 
                     if (date2.after(date1)) return 1;
+                    else if (date1.equals(date2)) return 0;
                     else return -1;
 
                 } catch (ParseException e) {
@@ -115,7 +118,7 @@ public class NutcAPI {
                             temp = temp.replace("/Date(", "").replace(")/", "");
                             Date date = new Date(Long.parseLong(temp));
 
-                            SimpleDateFormat f1 = new SimpleDateFormat("yyyy/MM/dd hh:mm:ss");
+                            SimpleDateFormat f1 = new SimpleDateFormat("yyyy/MM/dd HH:mm:ss");
                             String s2 = f1.format(date);
                             news.put(strTagList[j], s2);
 
@@ -186,7 +189,7 @@ public class NutcAPI {
         String strUrl = "https://apps.nutc.edu.tw/bin/api/subject.php?sem=" + start_year + "&schdep=" + dep_id;
 
         if (null != subject_name && subject_name.length() > 0) {
-            strUrl += "&subject=" + subject_name;
+            strUrl += "&subject=" + encodeParam(subject_name);
         }
 
         ArrayList<HashMap<String, String>> ret = new ArrayList<HashMap<String, String>>();
@@ -746,12 +749,20 @@ public class NutcAPI {
 
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    errorMsg = jsonError;
+                    Log.i(tag, "get bus route list async fail, " + jsonError);
                     Log.i(tag, "get bus route list fail 1");
                 }
             }
         });
         td.start();
+    }
+
+    private String encodeParam(String value) {
+        try {
+            return URLEncoder.encode(value, "UTF-8");
+        } catch (UnsupportedEncodingException e) {
+            return value;
+        }
     }
 
     private String getLocalFile(String strFile) {
@@ -801,7 +812,11 @@ public class NutcAPI {
 
             String strUrl = "https://apps.nutc.edu.tw/bin/bus/getStatic.php?action=Stop&routeIds=" + strRouteID;
             response = makeGetRequest(strUrl);
-            saveLocalFile(strLocalPath, strFileName, response);
+            if (null != response && response.trim().length() > 0) {
+                saveLocalFile(strLocalPath, strFileName, response);
+            } else if (myFile.exists()) {
+                response = getLocalFile(strLocalPath + strFileName);
+            }
 
         } else {
             response = getLocalFile(strLocalPath + strFileName);
@@ -940,6 +955,9 @@ public class NutcAPI {
             if (!isTaipeiGov & !(new File(strLocalPath + strFileName1)).exists()) {
                 String strUrl = "https://apps.nutc.edu.tw/bin/bus/nutc_stop1.php";
                 response = makeGetRequest(strUrl);
+                if (null != response && response.trim().length() > 0) {
+                    saveLocalFile(strLocalPath, strFileName1, response);
+                }
             } else {
                 try {
 
