@@ -135,6 +135,14 @@ public class TrafficMainInfo extends BaseActivity{
 		CyvaToEnv.IS_STILL_IN_APP = false;
 	}
 	
+	@Override
+	protected void onDestroy() {
+		if(instance == this){
+			instance = null;
+		}
+		super.onDestroy();
+	}
+	
 	GetBusInfo task;
 	
 	class GetBusInfo extends AsyncTask<String, String, String>{
@@ -236,6 +244,9 @@ public class TrafficMainInfo extends BaseActivity{
 		userRefresh = false;
 		if(dialog!=null && dialog.isShowing()){
 			dialog.dismiss();
+		}
+		if(campusList == null){
+			return;
 		}
 		adapter = new TrafficMainInfoExpAdapter(TrafficMainInfo.this, campusList);
 		expLv.setAdapter(adapter);
