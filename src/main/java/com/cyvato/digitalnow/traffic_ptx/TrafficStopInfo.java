@@ -98,6 +98,16 @@ public class TrafficStopInfo extends BaseActivity {
 	ProgressDialog dialog;
 	
 	/**
+	 * cancel flag shared by the tasks that use the current progress dialog
+	 */
+	private boolean[] dialogCancel;
+	
+	/**
+	 * pending refresh tick
+	 */
+	private UpdateTime updateTask;
+	
+	/**
 	 * radio group for select forward and back 
 	 */
 	private RadioGroup radioGroupGo;
@@ -262,8 +272,8 @@ public class TrafficStopInfo extends BaseActivity {
 		change = false;
 		CyvaToEnv.IS_STILL_IN_BUS = 1;
 		
-		// Starts the one-second refresh loop. onPause sets IS_STILL_IN_BUS to 0, which ends the
-		// loop after at most one more tick.
+		// Starts the one-second refresh loop. onPause cancels the pending tick, which ends the
+		// loop.
 		updateTime();
 	}
 	
@@ -278,11 +288,13 @@ public class TrafficStopInfo extends BaseActivity {
 		}
 		CyvaToEnv.IS_STILL_IN_APP = false;
 		CyvaToEnv.IS_STILL_IN_BUS = 0;
+		if(updateTask != null) updateTask.cancel(false);
 	}
 	
 	private void updateTime(){
 		if(CyvaToEnv.IS_STILL_IN_BUS == 1){
-			new UpdateTime().executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
+			updateTask = new UpdateTime();
+			updateTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, "");
 		}
 	}
 	
@@ -360,6 +372,9 @@ public class TrafficStopInfo extends BaseActivity {
 		// check if user cancel dialog
 		boolean cancel;
 		
+		// cancel flag shared with the other tasks using the same dialog
+		boolean[] cancelFlag;
+		
 		// position of current stop in forward or back station list
 		String pos;
 		
@@ -367,9 +382,11 @@ public class TrafficStopInfo extends BaseActivity {
 		protected void onPreExecute() {
 			super.onPreExecute();
 			
-			// A dialog that is already showing is reused. Its cancel listener sets the flag of the
-			// task that created it, not this task's flag.
+			// A dialog that is already showing is reused, together with the cancel flag shared by
+			// the tasks that use it.
 			if(dialog == null || !dialog.isShowing()){
+				dialogCancel = new boolean[1];
+				final boolean[] flag = dialogCancel;
 				dialog = new ProgressDialog(TrafficStopInfo.this);
 				dialog.setMessage(getResources().getString(R.string.msg_progress_loading));
 				dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -377,10 +394,12 @@ public class TrafficStopInfo extends BaseActivity {
 					@Override
 					public void onCancel(DialogInterface arg0) {
 						cancel = true;
+						flag[0] = true;
 					}
 				});
 				dialog.show();
 			}
+			cancelFlag = dialogCancel;
 		}
 
 		@Override
@@ -390,7 +409,7 @@ public class TrafficStopInfo extends BaseActivity {
 			if(!cancel){
 				ArrayList<ArrayList<HashMap<String, String>>> arr = NutcAPI.getInstance().getBusStopListByRouteName(TrafficStopInfo.this, args[0]);
 				// At least two lists are required: index 0 is forward and index 1 is back.
-				// Otherwise stopList and backStopList keep their previous values.
+				// Otherwise stopList and backStopList are cleared.
 				if(arr != null && arr.size() > 1){
 					stopList = arr.get(0);
 					backStopList = arr.get(1);
@@ -405,6 +424,9 @@ public class TrafficStopInfo extends BaseActivity {
 					for(int i = 0; i < backStopList.size(); i++){
 						backStopList.get(i).put("Direction", "1");
 					}
+				}else{
+					stopList = null;
+					backStopList = null;
 				}
 			}
 			
@@ -415,6 +437,7 @@ public class TrafficStopInfo extends BaseActivity {
 		protected void onPostExecute(String result) {
 			super.onPostExecute(result);
 			
+			if(cancelFlag[0]) cancel = true;
 			if(dialog != null && dialog.isShowing()) dialog.dismiss();
 			
 			if(!cancel){
