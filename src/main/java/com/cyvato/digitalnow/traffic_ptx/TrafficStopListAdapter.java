@@ -198,6 +198,8 @@ public class TrafficStopListAdapter extends ArrayAdapter<BusUnit> {
         boolean success;
         String routeName;
         int pos;
+        HashMap<String, HashMap<String, String>> fetchedMap;
+        long fetchedTime;
 
         @Override
         protected String doInBackground(String... params) {
@@ -211,9 +213,9 @@ public class TrafficStopListAdapter extends ArrayAdapter<BusUnit> {
             // A null or empty response leaves the previous status and update time in place.
             if ( temp != null && temp.size() > 0 ) {
                 long curr = System.currentTimeMillis();
-                // The item's status map and update time are written here on a worker thread.
-                getItem(pos).setStatusMap(temp);
-                getItem(pos).setLastUpdateTime(curr);
+                // The item's status map and update time are written later on the UI thread.
+                fetchedMap = temp;
+                fetchedTime = curr;
 
                 success = true;
             }
@@ -227,6 +229,10 @@ public class TrafficStopListAdapter extends ArrayAdapter<BusUnit> {
             try {
                 // Runs on the UI thread. Clearing the flag lets the next getView start another
                 // fetch for this row. If the position has no holder, the exception is caught.
+                if ( success ) {
+                    getItem(pos).setStatusMap(fetchedMap);
+                    getItem(pos).setLastUpdateTime(fetchedTime);
+                }
                 ViewHolder cached = holdersMap.get(pos);
                 cached.update = false;
                 if ( CyvaToEnv.IS_STILL_IN_BUS == 1 && success ){
