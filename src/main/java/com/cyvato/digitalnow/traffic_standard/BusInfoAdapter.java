@@ -91,7 +91,7 @@ public class BusInfoAdapter extends ArrayAdapter<HashMap<String, String>> {
 			if (readerInfo != null) {
 				try {
 					// estimate time is given in seconds
-					int estimateTime = Integer.parseInt(readerInfo) / 60;
+					int estimateTime = (int) Math.floor(Integer.parseInt(readerInfo) / 60.0);
 					if (estimateTime == 0) {
 						// 進站中
 						statusText = "進站中";
