@@ -221,6 +221,10 @@ public class StopRouteActivity extends BaseActivity {
         // the update loop resumes the 1 s refresh ticks.
         CyvaToEnv.IS_STILL_IN_BUS = 1;
         mIsContinueCheck = true;
+        if (mStopRouteArray == null && (mCheckThread == null || !mCheckThread.isAlive())) {
+            mCheckThread = new Thread(mTheRunnable);
+            mCheckThread.start();
+        }
         mIsContinueUpdateTime = true;
         startUpdateTime();
     }
@@ -335,9 +339,11 @@ public class StopRouteActivity extends BaseActivity {
                 routeName = params[0];
                 destination = params[1];
                 departure = params[2];
+                stopList = null;
+                backStopList = null;
                 ArrayList<ArrayList<HashMap<String, String>>> listList = PtxApi.getInstance().getBusStopListByRouteName(StopRouteActivity.this, routeName);
                 // At least two lists are required: index 0 is tagged direction "0" and index 1
-                // direction "1". Fewer leaves stopList and backStopList untouched.
+                // direction "1". Fewer leaves stopList and backStopList null.
                 if (listList != null && listList.size() > 1) {
                     stopList = listList.get(0);
                     backStopList = listList.get(1);
