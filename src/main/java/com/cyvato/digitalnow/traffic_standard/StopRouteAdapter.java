@@ -76,7 +76,7 @@ public class StopRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
 
         Stop stop = getItem(position);
         // lastUpdateTime stays 0 until the first successful arrival fetch, and until then the time
-        // and status texts are not set here.
+        // and status texts are cleared here.
         if (stop.getLastUpdateTime() != 0) {
             long diff = System.currentTimeMillis() - getItem(position).getLastUpdateTime();
             long sec = diff / 1000;
@@ -110,6 +110,10 @@ public class StopRouteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 detailTime = "還未發車";
             }
             ((stopHolder) holder).statusTextView.setText(detailTime);
+        } else {
+            ((stopHolder) holder).updateTimeTextView.setText("");
+            ((stopHolder) holder).statusTextView.setText("");
+            ((stopHolder) holder).statusTextView.setBackground(null);
         }
         // Rebinding is what drives the refresh, so each refresh tick can start new requests for
         // every bound row.
