@@ -93,8 +93,9 @@ public class ChannelRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         RootViewHolder rootViewHolder = (RootViewHolder)holder;
         rootViewHolder.name.setText(channelSet.get(position).name);
 
-        // Load the category content once; afterwards reuse the cached list
-        if(!dataSet.containsKey(channelSet.get(position).id)){
+        // Load the category content once, or again for a row whose list is not set up yet;
+        // otherwise reuse the cached list
+        if(!dataSet.containsKey(channelSet.get(position).id) || rootViewHolder.recycler.getAdapter() == null){
             getChannelList(holder, channelSet.get(position));
         }else{
             ((LiveClipAdapter)rootViewHolder.recycler.getAdapter()).updateDataSet(dataSet.get(channelSet.get(position).id));
@@ -166,6 +167,13 @@ public class ChannelRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
         .observeOn(AndroidSchedulers.mainThread())
         .subscribe(data -> {
             RootViewHolder rootViewHolder = ((RootViewHolder)holder);
+            int bound = rootViewHolder.getAdapterPosition();
+            if(bound == RecyclerView.NO_POSITION || !java.util.Objects.equals(channelSet.get(bound).id, info.id)){
+                if(data != null){
+                    dataSet.put(info.id, data);
+                }
+                return;
+            }
             // The spinner is hidden on both success and error.
             rootViewHolder.progress.setVisibility(View.GONE);
 
@@ -182,11 +190,12 @@ public class ChannelRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
                     ((LiveClipAdapter)rootViewHolder.recycler.getAdapter()).setOnItemClickListener((v, position) -> {
 
+                        mCategory category = channelSet.get(rootViewHolder.getAdapterPosition());
                         Bundle bundle = new Bundle();
-                        bundle.putSerializable("title", info.name);
+                        bundle.putSerializable("title", category.name);
                         // Looked up from the cache at click time, so it uses the latest list
-                        // stored for this category.
-                        bundle.putSerializable("data", dataSet.get(info.id).get(position));
+                        // stored for the row's current category.
+                        bundle.putSerializable("data", dataSet.get(category.id).get(position));
 
                         v.getContext().startActivity(new Intent(v.getContext(), PlayerActivity.class).putExtras(bundle));
                     });
