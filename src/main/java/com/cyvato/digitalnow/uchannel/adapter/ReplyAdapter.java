@@ -27,6 +27,8 @@ import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
+import java.util.Set;
 
 /**
  * Shows a reply-input header at adapter position 0 and one comment row per dataSet entry after it,
@@ -40,6 +42,8 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
     private String cfile;
     private CompositeDisposable mCompositeDisposable;
     private boolean isVideo; //是否為影音頻道
+    // Entries whose upload send is in flight, so a rebind does not start another send.
+    private final Set<BB> uploadingEntries = Collections.newSetFromMap(new IdentityHashMap<BB, Boolean>());
 
     public ReplyAdapter(ArrayList<BB> myDataSet, boolean isVideo) {
         dataSet = myDataSet;
@@ -57,11 +61,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
     @Override
     public void onClick(final View v) {
-        // The tag is the adapter position set in onBindViewHolder, which counts the header, so the
+        // The position is the row's current adapter position, which counts the header, so the
         // listener receives dataSet index + 1.
         if (mOnItemClickListener != null) {
-            //注意這裡使用getTag方法獲取數據
-            mOnItemClickListener.onItemClick(v, (int) v.getTag());
+            //注意這裡使用getChildAdapterPosition方法獲取位置
+            int position = ((RecyclerView) v.getParent()).getChildAdapterPosition(v);
+            if (position != RecyclerView.NO_POSITION) {
+                mOnItemClickListener.onItemClick(v, position);
+            }
         }
     }
 
@@ -205,9 +212,14 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
          * then shows at position 1.
          */
         private void retrySuccess(){
-            Collections.swap(dataSet, getAdapterPosition()-1, 0);
-            // Evaluated before the move is reported, so this is still the row's old position.
-            notifyItemMoved(getAdapterPosition(), 1);
+            int from = getAdapterPosition();
+            Collections.swap(dataSet, from-1, 0);
+            // Read before the move is reported, so this is still the row's old position.
+            notifyItemMoved(from, 1);
+            // The old top entry is now at position 2, so it goes back to the row's old position.
+            if(from > 2) {
+                notifyItemMoved(2, from);
+            }
             // Rebinds position 1 so its alpha and retry icon match the created status.
             notifyItemChanged(1);
         }
@@ -220,22 +232,27 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void uploadVideoBByHolder(){
             content.setAlpha((float)0.4);
             sending = true;
-            Disposable disposable = Network.getUChannelApi().VideoBBSend(cfile, mApplication.getInstance().getUserName(), dataSet.get(getAdapterPosition()-1).msg).subscribeOn(Schedulers.io())
+            final BB bb = dataSet.get(getAdapterPosition()-1);
+            uploadingEntries.add(bb);
+            Disposable disposable = Network.getUChannelApi().VideoBBSend(cfile, mApplication.getInstance().getUserName(), bb.msg).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> uploadingEntries.remove(bb))
                     .subscribe(data -> {
                         sending = false;
+                        uploadingEntries.remove(bb);
                         if(data.success()){
                             retry.setVisibility(View.GONE);
-                            dataSet.get(getAdapterPosition()-1).status = BB.STATUS.created;
-                            notifyItemChanged(getAdapterPosition());
+                            bb.status = BB.STATUS.created;
+                            notifyEntryChanged(bb);
                         } else {
-                            dataSet.get(getAdapterPosition()-1).status = BB.STATUS.failed;
-                            notifyItemChanged(getAdapterPosition());
+                            bb.status = BB.STATUS.failed;
+                            notifyEntryChanged(bb);
                         }
                     },e -> {
                         sending = false;
-                        dataSet.get(getAdapterPosition()-1).status = BB.STATUS.failed;
-                        notifyItemChanged(getAdapterPosition());
+                        uploadingEntries.remove(bb);
+                        bb.status = BB.STATUS.failed;
+                        notifyEntryChanged(bb);
                     });
             if(mCompositeDisposable != null) {
                 mCompositeDisposable.add(disposable);
@@ -248,28 +265,45 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
         private void uploadChannelBByHolder(){
             content.setAlpha((float)0.4);
             sending = true;
-            Disposable disposable = Network.getUChannelApi().ChannelBBSend(cid, mApplication.getInstance().getUserName(), dataSet.get(getAdapterPosition()-1).msg).subscribeOn(Schedulers.io())
+            final BB bb = dataSet.get(getAdapterPosition()-1);
+            uploadingEntries.add(bb);
+            Disposable disposable = Network.getUChannelApi().ChannelBBSend(cid, mApplication.getInstance().getUserName(), bb.msg).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
+                    .doOnDispose(() -> uploadingEntries.remove(bb))
                     .subscribe(data -> {
                                 sending = false;
+                                uploadingEntries.remove(bb);
                                 if(data.success()){
                                     retry.setVisibility(View.GONE);
-                                    dataSet.get(getAdapterPosition()-1).status = BB.STATUS.created;
+                                    bb.status = BB.STATUS.created;
 
-                                    notifyItemChanged(getAdapterPosition());
+                                    notifyEntryChanged(bb);
                                 } else {
-                                    dataSet.get(getAdapterPosition()-1).status = BB.STATUS.failed;
-                                    notifyItemChanged(getAdapterPosition());
+                                    bb.status = BB.STATUS.failed;
+                                    notifyEntryChanged(bb);
                                 }
                             },
                             e -> {
                                 sending = false;
-                                dataSet.get(getAdapterPosition()-1).status = BB.STATUS.failed;
-                                notifyItemChanged(getAdapterPosition());
+                                uploadingEntries.remove(bb);
+                                bb.status = BB.STATUS.failed;
+                                notifyEntryChanged(bb);
                             });
             if(mCompositeDisposable != null) {
 
                 mCompositeDisposable.add(disposable);
+            }
+        }
+
+        /**
+         * Rebinds the row that currently shows the given entry, if it is still in dataSet.
+         */
+        private void notifyEntryChanged(BB bb){
+            for(int i = 0; i < dataSet.size(); i++){
+                if(dataSet.get(i) == bb){
+                    notifyItemChanged(i + 1);
+                    return;
+                }
             }
         }
 
@@ -311,7 +345,7 @@ public class ReplyAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> 
 
             // Binding is what starts the send for an uploading row. The send's callbacks then move
             // the row to created or failed.
-            if(dataSet.get(position-1).status == BB.STATUS.uploading){
+            if(dataSet.get(position-1).status == BB.STATUS.uploading && !uploadingEntries.contains(dataSet.get(position-1))){
                 if(isVideo){
                     ((CommentViewHolder) viewHolder).uploadVideoBByHolder();
                 } else {
