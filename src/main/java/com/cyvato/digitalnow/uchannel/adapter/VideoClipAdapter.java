@@ -117,6 +117,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.length.setCompoundDrawables(d, null, null, null);
                 holder.length.setText(String.valueOf(dataSet.get(position).num));
             } else {
+                holder.length.setCompoundDrawables(null, null, null, null);
                 // Drops the first three characters when length starts with "00", e.g. "00:04:35"
                 // becomes "04:35". Other values show unchanged.
                 holder.length.setText(dataSet.get(position).length.startsWith("00") ?dataSet.get(position).length.substring(3) : dataSet.get(position).length);
@@ -139,6 +140,7 @@ public class VideoClipAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 holder.length.setCompoundDrawables(d, null, null, null);
                 holder.length.setText(String.valueOf(dataSet.get(position).num));
             } else {
+                holder.length.setCompoundDrawables(null, null, null, null);
                 holder.length.setText(dataSet.get(position).length.startsWith("00") ?dataSet.get(position).length.substring(3) : dataSet.get(position).length);
             }
             Glide.with(viewHolder.itemView.getContext())
