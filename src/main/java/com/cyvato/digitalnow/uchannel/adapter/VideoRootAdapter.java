@@ -133,9 +133,8 @@ public class VideoRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             RootViewHolder holder = (RootViewHolder) viewHolder;
             holder.name.setText(channelSet.get(position).name);
             // The first bind of a channel fetches its list, and later binds reuse the cached list.
-            // The cached branch relies on this holder's inner list already having a
-            // VideoClipAdapter.
-            if(!dataSet.containsKey(channelSet.get(position).id))
+            // A holder whose inner list has no VideoClipAdapter yet fetches as well.
+            if(!dataSet.containsKey(channelSet.get(position).id) || holder.recycler.getAdapter() == null)
             {
                 getChannelList(viewHolder, channelSet.get(position));
             } else {
@@ -161,6 +160,8 @@ public class VideoRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                             // fetches again.
                             if (response != null) {
                                 dataSet.put(channel.id, response);
+                                int pos = viewHolder.getAdapterPosition();
+                                if (pos == RecyclerView.NO_POSITION || channelSet.get(pos) != channel) return;
                                 // The inner adapter is created on the first successful fetch for
                                 // this holder and reused afterwards. Nested scrolling is turned
                                 // off for the inner list.
@@ -173,8 +174,9 @@ public class VideoRootAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                                     ((VideoClipAdapter) ((RootViewHolder) viewHolder).recycler.getAdapter()).setOnItemClickListener(new VideoClipAdapter.OnItemClickListener() {
                                         @Override
                                         public void onItemClick(View view, int postion) {
+                                            mCategory channel = channelSet.get(viewHolder.getAdapterPosition());
                                             // Reads the cache at click time, so the current list
-                                            // for this channel decides the target. A series opens
+                                            // for this row's channel decides the target. A series opens
                                             // SeriesActivity by sid, and a single video opens
                                             // PlayerActivity.
                                             if(dataSet.get(channel.id).get(postion).video_type.equals("series")){
