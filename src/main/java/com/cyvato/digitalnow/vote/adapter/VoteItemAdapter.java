@@ -55,8 +55,10 @@ public class VoteItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
      * vote count by one.
      */
     public void setChecked(int position ,boolean add){
+        int previous = checkedPosition;
         checkedPosition = position;
         if (add){ dataSet.get(position).num++; }
+        if (previous != -1 && previous != position){ notifyItemChanged(previous); }
 
         notifyItemChanged(position);
     }
