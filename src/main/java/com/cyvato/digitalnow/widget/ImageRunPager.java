@@ -206,7 +206,7 @@ public class ImageRunPager extends RelativeLayout implements View.OnClickListene
 
         @Override
         public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
-
+            container.removeView((View) object);
         }
     }
 
