@@ -128,8 +128,11 @@ public class Marquee2Line extends LinearLayout
                     {
                         if(marqueeInfo.size() != 1)
                         {
-                            // Repeat the first item at the end so the scroll can wrap around
-                            marqueeInfo.add(marqueeInfo.get(0));
+                            // Repeat the first item once at the end so the scroll can wrap around
+                            if(marqueeInfo.get(marqueeInfo.size() - 1) != marqueeInfo.get(0))
+                            {
+                                marqueeInfo.add(marqueeInfo.get(0));
+                            }
                         }
                         else
                         {
