@@ -69,7 +69,7 @@ public class MarqueeTextSwitcher extends LinearLayout implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
-        if(mOnItemClickListener != null){
+        if(mOnItemClickListener != null && current < dataSet.size()){
             // Reports the item currently shown, so setMarquee must have been called first.
             mOnItemClickListener.onItemClick(v, dataSet.get(current));
         }
