@@ -98,9 +98,8 @@ public class RatingKit extends LinearLayout {
             count.setTextSize(TypedValue.COMPLEX_UNIT_SP, textSize);
             count.setTextColor(filledColor);
             LinearLayout.LayoutParams tvlp = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, 16.0f);
-            // The density is truncated before multiplying. At 2.75 this gives 2 * 4 = 8 px, not
-            // 11.
-            tvlp.setMarginEnd((int) dpRatio * 4);
+            // The product is truncated after multiplying. At 2.75 this gives 11 px.
+            tvlp.setMarginEnd((int) (dpRatio * 4));
             count.setLayoutParams(tvlp);
             count.setGravity(Gravity.CENTER_VERTICAL);
             addView(count);
