@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the cart and the checkout, from the goods detail to the unpaid order. */
+/** The cart and the checkout, from the goods detail to the unpaid order. */
 @RunWith(RobolectricTestRunner.class)
 public class CartTest {
 

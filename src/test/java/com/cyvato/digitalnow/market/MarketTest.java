@@ -42,7 +42,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 13: the market's goods, their detail, favourites and search (and the helpers of the market's tests). */
+/** The market's goods, their detail, favourites and search (and the helpers of the market's tests). */
 @RunWith(RobolectricTestRunner.class)
 public class MarketTest {
 

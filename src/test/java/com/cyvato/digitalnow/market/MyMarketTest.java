@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Issue 14: the orders, the address book, my page and points, and the demo screens behind them. */
+/** The orders, the address book, my page and points, and the demo screens behind them. */
 @RunWith(RobolectricTestRunner.class)
 public class MyMarketTest {
 
