@@ -99,7 +99,7 @@ public class DBHelper extends SQLiteOpenHelper {
         if (!speechInList(speech)) {
             ContentValues values = new ContentValues();
 
-            long time = (long) Long.parseLong(ifBefore) * minuteToMill;
+            long time = Long.parseLong(ifBefore) * minuteToMill;
             long alarmTime = speech.startTime - time;
 
             Calendar calendar = Calendar.getInstance();
@@ -124,7 +124,7 @@ public class DBHelper extends SQLiteOpenHelper {
 
     public void updateSpeech(mSpeech speech, String ifBefore) {
 
-        long time = (long) Long.parseLong(ifBefore) * minuteToMill;
+        long time = Long.parseLong(ifBefore) * minuteToMill;
 
         long alarmTime = speech.startTime - time;
         if (db == null || !db.isOpen()) {
