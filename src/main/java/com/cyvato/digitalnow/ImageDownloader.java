@@ -156,18 +156,10 @@ public class ImageDownloader {
                     }
                 }
             }
-            conn.disconnect();
-            is.close();
         } catch (IOException e) {
             Log.e("downloadImage Exception", String.valueOf(e.getMessage()));
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (conn != null) conn.disconnect();
+            close(is, conn);
         }
         return bm;
     }
@@ -207,19 +199,11 @@ public class ImageDownloader {
                     fout.close();
                 }
             }
-            conn.disconnect();
-            is.close();
         } catch (IOException e) {
             Log.e("downloadImage Exception", String.valueOf(e.getMessage()));
             return result;
         } finally {
-            if (is != null) {
-                try {
-                    is.close();
-                } catch (IOException ignored) {
-                }
-            }
-            if (conn != null) conn.disconnect();
+            close(is, conn);
         }
         return path + filename;
     }
@@ -237,6 +221,19 @@ public class ImageDownloader {
         if (data.list().length == 0)
             data.delete();
         return deleteCount;
+    }
+
+    /**
+     * Closes the response stream and the connection, whichever of them was opened.
+     */
+    private void close(InputStream is, HttpURLConnection conn) {
+        if (is != null) {
+            try {
+                is.close();
+            } catch (IOException ignored) {
+            }
+        }
+        if (conn != null) conn.disconnect();
     }
 
     private byte[] readAll(InputStream in) throws IOException {
