@@ -144,10 +144,8 @@ public class FileUtils {
  
 		b.createNewFile();
  
-		RandomAccessFile inputStream = new RandomAccessFile(a, "r");
-		RandomAccessFile outputStream = null;
-		try {
-			outputStream = new RandomAccessFile(b, "rw");
+		try (RandomAccessFile inputStream = new RandomAccessFile(a, "r");
+			 RandomAccessFile outputStream = new RandomAccessFile(b, "rw")) {
  
 			FileChannel sourceChannel = inputStream.getChannel();
 			FileChannel targetChannel = outputStream.getChannel();
@@ -155,14 +153,6 @@ public class FileUtils {
 			long length = a.length();
 			targetChannel.write(sourceChannel.map(FileChannel.MapMode.READ_ONLY, 0, length));
 			targetChannel.truncate(length);
-		} finally {
-			try {
-				if (outputStream != null) {
-					outputStream.close();
-				}
-			} finally {
-				inputStream.close();
-			}
 		}
 	}
 	
@@ -229,25 +219,15 @@ public class FileUtils {
 	                }
  
 	                if(temp.isFile()){
-	                    FileInputStream input = new FileInputStream(temp);
-	                    FileOutputStream output = null;
-	                    try {
-	                        output = new FileOutputStream(newPath + "/" +
-	                                (temp.getName()).toString());
+	                    try (FileInputStream input = new FileInputStream(temp);
+	                         FileOutputStream output = new FileOutputStream(newPath + "/" +
+	                                 (temp.getName()).toString())) {
 	                        byte[] b = new byte[1024 * 5];
 	                        int len;
 	                        while ( (len = input.read(b)) != -1) {
 	                            output.write(b, 0, len);
 	                        }
 	                        output.flush();
-	                    } finally {
-	                        try {
-	                            if (output != null) {
-	                                output.close();
-	                            }
-	                        } finally {
-	                            input.close();
-	                        }
 	                    }
 	                }
 	                if(temp.isDirectory()){//如果是子檔案夾
@@ -279,10 +259,8 @@ public class FileUtils {
         try { 
             File oldFile = new File(oldPath); 
             if (oldFile.exists()) {  
-                InputStream inStream = new FileInputStream(oldPath);  
-                FileOutputStream fs = null;
-                try {
-                    fs = new FileOutputStream(newPath); 
+                try (InputStream inStream = new FileInputStream(oldPath);
+                     FileOutputStream fs = new FileOutputStream(newPath)) {
                     byte[] buffer = new byte[1444]; 
                     int length; 
                     int bytesum = 0; 
@@ -291,14 +269,6 @@ public class FileUtils {
                         System.out.println(bytesum); 
                         fs.write(buffer, 0, length); 
                     } 
-                } finally {
-                    try {
-                        if (fs != null) {
-                            fs.close();
-                        }
-                    } finally {
-                        inStream.close();
-                    }
                 }
                 
             } 

@@ -142,19 +142,12 @@ public class FileUtils {
         // This maps the whole source, from 0 to a.length(), read-only and writes it with one
         // channel write starting at position 0 of b.
         b.createNewFile();
-        RandomAccessFile fa = new RandomAccessFile(a, "r");
-        try {
-            RandomAccessFile fb = new RandomAccessFile(b, "rw");
-            try {
-                fb.setLength(0);
-                fb.getChannel().write(
-                        fa.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
-                                a.length()));
-            } finally {
-                fb.close();
-            }
-        } finally {
-            fa.close();
+        try (RandomAccessFile fa = new RandomAccessFile(a, "r");
+             RandomAccessFile fb = new RandomAccessFile(b, "rw")) {
+            fb.setLength(0);
+            fb.getChannel().write(
+                    fa.getChannel().map(FileChannel.MapMode.READ_ONLY, 0,
+                            a.length()));
         }
     }
     
@@ -230,21 +223,14 @@ public class FileUtils {
                 }
                 
                 if (temp.isFile()) {
-                    FileInputStream input = new FileInputStream(temp);
-                    try {
-                        FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString());
-                        try {
-                            byte[] b = new byte[1024 * 5];
-                            int len;
-                            while ( (len = input.read(b)) != -1) {
-                                output.write(b, 0, len);
-                            }
-                            output.flush();
-                        } finally {
-                            output.close();
+                    try (FileInputStream input = new FileInputStream(temp);
+                         FileOutputStream output = new FileOutputStream(newPath + "/" + (temp.getName()).toString())) {
+                        byte[] b = new byte[1024 * 5];
+                        int len;
+                        while ( (len = input.read(b)) != -1) {
+                            output.write(b, 0, len);
                         }
-                    } finally {
-                        input.close();
+                        output.flush();
                     }
                 }
                 // The 5 KB buffer above limits how much of each file is held in memory at once.
@@ -281,11 +267,8 @@ public class FileUtils {
           File oldfile = new File(oldPath); 
           if (oldfile.exists()) { //檔案存在時 
 
-            InputStream inStream = new FileInputStream(oldPath); //讀入原檔 
-            try {
-
-            FileOutputStream fs = new FileOutputStream(newPath); 
-            try {
+            try (InputStream inStream = new FileInputStream(oldPath); //讀入原檔 
+                 FileOutputStream fs = new FileOutputStream(newPath)) {
 
             byte[] buffer = new byte[1444]; 
 
@@ -298,11 +281,6 @@ public class FileUtils {
 
             } 
 
-            } finally {
-                fs.close();
-            }
-            } finally {
-                inStream.close();
             }
 
           } 
