@@ -1,5 +1,7 @@
 package com.cyvato.digitalnow;
 
+import android.app.AlertDialog;
+
 import androidx.appcompat.app.AppCompatActivity;
 
 import io.reactivex.disposables.CompositeDisposable;
@@ -14,6 +16,17 @@ public class BaseActivity extends AppCompatActivity {
 
     public void addDisposable(Disposable disposable) {
         compositeDisposable.add(disposable);
+    }
+
+    /**
+     * Tells that a load failed and offers to run it again.
+     */
+    protected void showRetryDialog(Runnable retry) {
+        new AlertDialog.Builder(this)
+                .setMessage(R.string.msg_network_failed)
+                .setPositiveButton(R.string.btn_retry, (dialog, which) -> retry.run())
+                .setNegativeButton(R.string.btn_cancel, null)
+                .show();
     }
 
     @Override

@@ -1,6 +1,5 @@
 package com.cyvato.digitalnow;
 
-import android.app.AlertDialog;
 import android.os.Bundle;
 
 import com.cyvato.digitalnow.adapter.ViewPagerAdapter;
@@ -65,12 +64,6 @@ public class ConferenceTabActivity extends BaseActivity {
                             binding.pager.setOffscreenPageLimit(dataSet.size());
                         }
                     }
-                }, e -> {
-                    new AlertDialog.Builder(this)
-                            .setMessage(R.string.msg_network_failed)
-                            .setPositiveButton(R.string.btn_retry, (dialog, which) -> getTab())
-                            .setNegativeButton(R.string.btn_cancel, null)
-                            .show();
-                }));
+                }, e -> showRetryDialog(this::getTab)));
     }
 }
