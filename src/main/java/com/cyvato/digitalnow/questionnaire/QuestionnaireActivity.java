@@ -172,7 +172,7 @@ public class QuestionnaireActivity extends BaseActivity {
         convertAnswerToString(currentPos);
         // The required check only applies when moving to a next question. On the last page
         // submit(View) makes the same check.
-        if (questions != null && currentPos + 1 < questions.size()) {
+        if (currentPos + 1 < questions.size()) {
             if (questions.get(currentPos).require() && isEmpty(currentPos)) Toast.makeText(this, R.string.question_required, Toast.LENGTH_SHORT).show();
             else {
                 currentPos++;
@@ -460,7 +460,6 @@ public class QuestionnaireActivity extends BaseActivity {
                         finish();
                     } else Toast.makeText(QuestionnaireActivity.this, R.string.submit_send_failed, Toast.LENGTH_SHORT).show();
                     dialog.dismiss();
-                    if (result.success()) finish();
                 }, throwable -> {
                     dialog.dismiss();
                     Toast.makeText(QuestionnaireActivity.this, R.string.submit_send_failed, Toast.LENGTH_SHORT).show();
