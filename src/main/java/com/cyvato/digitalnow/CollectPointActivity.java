@@ -28,11 +28,12 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Type;
+import java.util.ArrayList;
 import java.util.HashMap;
 
 public class CollectPointActivity extends AppCompatActivity {
 
-    private CollectPointAdapter adapter;
+    private CollectPointAdapter adapter = new CollectPointAdapter(new ArrayList<>(), this);
     String mPointEventId = "";
     String mExchangeCode = "";
     int mRequiredPoints = 0;
