@@ -71,6 +71,8 @@ public final class StandIn {
         final byte[] body;
         /** Further headers of the answer (e.g. Content-Disposition). */
         public final Map<String, String> headers = new LinkedHashMap<>();
+        /** Sent in chunks, without a Content-Length, as a server that streams its answers sends them. */
+        public boolean chunked;
 
         public Reply(int status, String contentType, byte[] body) {
             this.status = status;
@@ -149,7 +151,7 @@ public final class StandIn {
     }
 
     /** The endpoint of the path, or of the longest "prefix/*" that the path starts with. */
-    private static synchronized Endpoint find(String host, String path) {
+    public static synchronized Endpoint find(String host, String path) {
         Map<String, Endpoint> site = SITES.get(host);
         if (site == null) {
             return null;
@@ -203,7 +205,7 @@ public final class StandIn {
             exchange.getResponseHeaders().set("Content-Type", reply.contentType);
             reply.headers.forEach(exchange.getResponseHeaders()::set);
             boolean head = "HEAD".equals(exchange.getRequestMethod());
-            exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.body.length);
+            exchange.sendResponseHeaders(reply.status, head || reply.body.length == 0 ? -1 : reply.chunked ? 0 : reply.body.length);
             try (OutputStream out = exchange.getResponseBody()) {
                 out.write(head ? new byte[0] : reply.body);
             }

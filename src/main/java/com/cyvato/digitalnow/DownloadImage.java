@@ -17,6 +17,7 @@ import android.widget.ProgressBar;
 
 import com.bumptech.glide.Glide;
 
+import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
@@ -24,7 +25,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Objects;
 
 public class DownloadImage {
     Context context;
@@ -131,6 +131,12 @@ public class DownloadImage {
             InputStream is = conn.getInputStream();
 
             int length = conn.getContentLength();
+            if (length == -1) {
+                byte[] body = ImageDownloader.readAll(is);
+                is.close();
+                is = new ByteArrayInputStream(body);
+                length = body.length;
+            }
 
             if (length != -1) {
                 byte[] imgData = new byte[length];
@@ -166,7 +172,7 @@ public class DownloadImage {
             conn.disconnect();
             is.close();
         } catch (IOException e) {
-            Log.e("downloadImage Exception", Objects.requireNonNull(e.getMessage()));
+            Log.e("downloadImage Exception", String.valueOf(e.getMessage()));
 
         }
         return bitmap;
@@ -185,6 +191,12 @@ public class DownloadImage {
             InputStream is = conn.getInputStream();
 
             int length = conn.getContentLength();
+            if (length == -1) {
+                byte[] body = ImageDownloader.readAll(is);
+                is.close();
+                is = new ByteArrayInputStream(body);
+                length = body.length;
+            }
 
             if (length != -1) {
                 byte[] imgData = new byte[length];
@@ -209,7 +221,7 @@ public class DownloadImage {
             conn.disconnect();
             is.close();
         } catch (IOException e) {
-            Log.e("downloadImage Exception", Objects.requireNonNull(e.getMessage()));
+            Log.e("downloadImage Exception", String.valueOf(e.getMessage()));
             return "fail";
 
         }

@@ -236,7 +236,7 @@ public class ImageDownloader {
         if (conn != null) conn.disconnect();
     }
 
-    private byte[] readAll(InputStream in) throws IOException {
+    static byte[] readAll(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[512];
         int len;

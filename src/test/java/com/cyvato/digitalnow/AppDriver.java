@@ -34,7 +34,9 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.atomic.AtomicBoolean;
 import java.util.function.BooleanSupplier;
+import java.util.function.UnaryOperator;
 
 import standin.StandIn;
 
@@ -332,5 +334,15 @@ public final class AppDriver {
             }
         }
         fail("no up button");
+    }
+
+    /**
+     * The stand-in's next answer on host/path (the path as served, "prefix/*" included) is the
+     * one that change makes of it; later answers are as before.
+     */
+    public static void changeNextAnswer(String host, String path, UnaryOperator<Object> change) {
+        StandIn.Endpoint served = StandIn.find(host, path);
+        AtomicBoolean changed = new AtomicBoolean();
+        StandIn.serve(path, r -> changed.getAndSet(true) ? served.handle(r) : change.apply(served.handle(r)), host);
     }
 }

@@ -28,6 +28,8 @@ import java.nio.file.Files;
 import java.nio.file.Paths;
 import java.util.Arrays;
 
+import standin.StandIn;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -84,6 +86,11 @@ public class EposterMainNewActivityTest {
         assertEquals("林志明", detail.getSupportActionBar().getTitle().toString());
         assertTrue(AppDriver.texts(detail.getWindow().getDecorView()).containsAll(Arrays.asList("P-01", "口頭論文", "數位展會學會")));
 
+        // The server sends the PDF in chunks, without its length.
+        AppDriver.changeNextAnswer("demo.example", "cms-user/v1/poster/download", answer -> {
+            ((StandIn.Reply) answer).chunked = true;
+            return answer;
+        });
         detail.findViewById(R.id.iv_epdetail).performClick();
         AppDriver.awaitToast(detail.getString(R.string.download_started));
         AppDriver.await("the PDF opened", () -> shadowOf(detail).peekNextStartedActivity() != null);
