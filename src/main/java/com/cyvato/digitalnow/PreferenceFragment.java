@@ -160,7 +160,7 @@ public class PreferenceFragment extends BasePreferenceFragment {
                     if (data.success()) {
                         vendorLists.clear();
                         vendorLists.addAll(data.data);
-                        // Once the list is attached (and so laid out): its fourth row holds the grid.
+                        // Once the list is attached (and so laid out): the vendor row holds the grid.
                         getListView().post(this::addVendorPage);
                     }
                 }, error -> error.getMessage()));
@@ -304,9 +304,11 @@ public class PreferenceFragment extends BasePreferenceFragment {
             }
         });
 
-        LinearLayout linearLayoutListView = (LinearLayout) getListView().getChildAt(3);
-        // A guest has no vendor row (handleUserLoginState hides it).
-        if (vendorLists.size() != 0 && prefChangeVendor.isVisible()) {
+        // The row is found through its grid, since the preference sets the row's own view id.
+        View vendorGrid = getListView().findViewById(R.id.vendor_recycler);
+        LinearLayout linearLayoutListView = vendorGrid == null ? null : (LinearLayout) vendorGrid.getParent();
+        // A guest has no vendor row (handleUserLoginState hides it), and a row scrolled off is not shown.
+        if (linearLayoutListView != null && vendorLists.size() != 0 && prefChangeVendor.isVisible()) {
             tvVendorCurrent = linearLayoutListView.findViewById(R.id.vendor_current);
             tvVendorCurrent.setText(getString(R.string.current_event, pref.getString("KEY_HOST_NAME", "")));
 
