@@ -23,7 +23,6 @@ import com.cyvato.digitalnow.market.point.PointTransferActivity;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 import java.util.Arrays;
@@ -174,14 +173,13 @@ public class MyMarketTest {
         AppDriver.awaitToast("請先勾選同意服務條款");
         transfer.findViewById(R.id.terms_accepted).performClick();
         AppDriver.click(transfer, "接受");
-        // The demo holds no points (it never reads them from the answer), so any amount falls to 0.
-        type(transfer, R.id.point_transaction_input, "300");
-        assertEquals("0", ((EditText) transfer.findViewById(R.id.point_transaction_input)).getText().toString());
-        // The confirm button waits for the points request; the test taps until the screen answers.
-        AppDriver.await("the answer", () -> {
-            transfer.findViewById(R.id.point_transfer_confirm).performClick();
-            return "轉出點數不可為 0".equals(ShadowToast.getTextOfLatestToast());
-        });
+        // The balance comes from the answer; an amount above it loses digits until it fits.
+        AppDriver.awaitText(transfer, "500");
+        type(transfer, R.id.point_transaction_input, "3000");
+        assertEquals("300", ((EditText) transfer.findViewById(R.id.point_transaction_input)).getText().toString());
+        type(transfer, R.id.point_transaction_input, "0");
+        transfer.findViewById(R.id.point_transfer_confirm).performClick();
+        AppDriver.awaitToast("轉出點數不可為 0");
         type(transfer, R.id.point_transaction_input, "");
         transfer.findViewById(R.id.point_transfer_confirm).performClick();
         AppDriver.awaitToast("請輸入轉出點數");

@@ -34,7 +34,7 @@ public class PointTransferActivity extends BaseActivity implements View.OnClickL
     private boolean isRefreshing;
 
     /**
-     * Balance used to cap the input. Nothing in this class assigns a value other than 0.
+     * Balance used to cap the input: 0 until the balance request answers.
      */
     private int userPoint;
     private TextView currentPointText;
@@ -338,6 +338,7 @@ public class PointTransferActivity extends BaseActivity implements View.OnClickL
                                     isRefreshing = false;
 
                                     if (data.success()) {
+                                        userPoint = data.data.point;
                                     } else {
                                         Toast.makeText(this, getString(R.string.cannot_get_userpoint), Toast.LENGTH_SHORT).show();
                                         // The balance is shown as "---" whenever it could not be
