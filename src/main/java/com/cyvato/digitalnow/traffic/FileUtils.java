@@ -200,9 +200,10 @@ public class FileUtils {
 	  
 	/**
 	 * Creates newPath first, then copies recursively. Any exception ends the copy with only a log
-	 * line, leaving what was copied so far.
+	 * line, leaving what was copied so far. Returns whether the whole folder was copied.
 	 */
-	public static void copyFolder(String oldPath, String newPath) {
+	public static boolean copyFolder(String oldPath, String newPath) {
+	        boolean copied = true;
 	        try {
 	            File file1=new File(newPath);
 	            file1.mkdirs();
@@ -231,24 +232,25 @@ public class FileUtils {
 	                    }
 	                }
 	                if(temp.isDirectory()){//如果是子檔案夾
-	                    copyFolder(oldPath+"/"+file[i],newPath+"/"+file[i]);
+	                    copied &= copyFolder(oldPath+"/"+file[i],newPath+"/"+file[i]);
 	                }
 	            }
 	        }
 	        catch (Exception e) {
 	            Log.w("debug_tag", "複製資料夾失敗, " + e.getMessage());
+	            return false;
 	        }
-	 
+	        return copied;
 	    }
 	
 	
 	
 	/**
-	 * copyFolder reports no failure, so the source is deleted whatever the copy managed.
+	 * The source is deleted only after the whole folder has been copied.
 	 */
 	public static void moveFolder(String oldPath, String newPath) {
-		copyFolder(oldPath,newPath);
-		deleteFolder(new File(oldPath));
+		if (copyFolder(oldPath,newPath))
+			deleteFolder(new File(oldPath));
     }	
 	
 	/**
