@@ -324,9 +324,9 @@ public class TrafficBusInfo extends BaseActivity {
 			} else {
 				//沒拿到資料
 				if (CyvaToEnv.IS_STILL_IN_BUS == 2) {
-					// With no data the fetch is retried at once, with no delay, for as long as the
-					// page stays in front.
-					updateInfo();
+					// With no data the fetch is retried as soon as this task has finished, for as
+					// long as the page stays in front.
+					handler.post(nextFetch);
 				}
 			}
 		}

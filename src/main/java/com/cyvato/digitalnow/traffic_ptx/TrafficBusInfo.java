@@ -272,7 +272,7 @@ public class TrafficBusInfo extends BaseActivity{
 				}
 				
 				// After a good poll, wait 30 seconds on a plain thread before polling again. After
-				// a failed poll, poll again at once.
+				// a failed poll, poll again once this task has finished.
 				new Thread(new Runnable() {
 					
 					@Override
@@ -289,7 +289,7 @@ public class TrafficBusInfo extends BaseActivity{
 				}).start();
 			}else{
 				if(CyvaToEnv.IS_STILL_IN_BUS==2)
-				updateInfo();
+				tvStatus.post(TrafficBusInfo.this::updateInfo);
 			}
 		}
 	}

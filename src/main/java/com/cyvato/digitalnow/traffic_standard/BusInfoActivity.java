@@ -156,6 +156,7 @@ public class BusInfoActivity extends BaseActivity {
 		// The refresh loops run only while this value is 2; onPause sets it to 0, which ends them
 		// at their next check.
 		CyvaToEnv.IS_STILL_IN_BUS = 2;
+		mIsContinue = true;
 		updateInfo();
 		updateTime();
 	}
@@ -259,10 +260,10 @@ public class BusInfoActivity extends BaseActivity {
 				t.start();
 
 			} else {
-				// On failure the fetch is retried at once, with no delay.
+				// On failure the fetch is retried as soon as this task has finished, with no delay.
 				if (CyvaToEnv.IS_STILL_IN_BUS == 2) {
 					if (mIsContinue) {
-						updateInfo();
+						tvStatus.post(BusInfoActivity.this::updateInfo);
 					}
 				}
 			}

@@ -27,7 +27,7 @@ public class CampusBusTest {
     private static final String ARRIVAL = "\\d+分|進站中|即將進站";
 
     @Test
-    public void aStopShowsItsBusesByDirectionAndABusItsRouteBothWays() {
+    public void aStopShowsItsBusesByDirectionAndABusItsRouteBothWays() throws InterruptedException {
         TrafficMainInfo board = AppDriver.tile(AppDriver.home(), "校園公車");
         AppDriver.awaitText(board, "三民校區");
         assertTrue(AppDriver.texts(board.findViewById(R.id.expLv)).containsAll(
@@ -45,7 +45,12 @@ public class CampusBusTest {
 
         tapRow(stop, buses, "300 - 往台中車站");
         AppDriver.await("the route", () -> shadowOf(stop).peekNextStartedActivity() != null);
+        // The route's first poll finds no data; the page polls again and shows that answer as new,
+        // while the stop's answer, which it shows first, is a second old.
+        Thread.sleep(1000);
+        AppDriver.changeNextAnswer("apps.nutc.edu.tw", "bin/bus/getDynaDB.php", answer -> new ArrayList<>());
         TrafficBusInfo bus = AppDriver.next(stop);
+        AppDriver.awaitText(bus, "0秒前更新");
         assertEquals("300", ((TextView) bus.findViewById(R.id.tvTitle)).getText().toString());
         AppDriver.awaitText(bus, "往靜宜大學");
         AppDriver.awaitText(bus, "往台中車站");

@@ -17,8 +17,10 @@ import com.cyvato.digitalnow.R;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -44,7 +46,7 @@ public class BusesNearMeTest {
     }
 
     @Test
-    public void theStopsNearTheDeviceShowTheirRoutesByDirectionAndARouteItsStops() {
+    public void theStopsNearTheDeviceShowTheirRoutesByDirectionAndARouteItsStops() throws InterruptedException {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         StopListActivity list = AppDriver.tile(AppDriver.home(), "公車動態");
         AppDriver.awaitText(list, "目前查詢位置 : 114台灣台北市內湖區內湖路一段285號");
@@ -63,7 +65,10 @@ public class BusesNearMeTest {
         AppDriver.clickItem(routes, "307-撫遠街");
 
         AppDriver.await("the route", () -> shadowOf(stop).peekNextStartedActivity() != null);
-        BusInfoActivity bus = AppDriver.next(stop);
+        // The route's first poll finds no data; the page polls again.
+        AppDriver.changeNextAnswer("ptx.transportdata.tw", "MOTC/v2/Bus/EstimatedTimeOfArrival/City/Taipei/*", answer -> new ArrayList<>());
+        ActivityController<BusInfoActivity> page = Robolectric.buildActivity(BusInfoActivity.class, shadowOf(stop).getNextStartedActivity()).setup();
+        BusInfoActivity bus = page.get();
         assertEquals("307", ((TextView) bus.findViewById(R.id.tvTitle)).getText().toString());
         AppDriver.awaitText(bus, "往板橋前站");
         AppDriver.awaitText(bus, "往撫遠街");
@@ -72,7 +77,22 @@ public class BusesNearMeTest {
         assertEquals(Arrays.asList("板橋前站", "捷運西湖站", "西湖國中", "內湖國小", "撫遠街"), names(bus.findViewById(R.id.traffic_come_list)));
         AppDriver.await("the arrival times", () -> status(go.getChildAt(0), R.id.tvStatus).matches(ARRIVAL)
                 && status(go.getChildAt(4), R.id.tvStatus).matches(ARRIVAL));
-        AppDriver.await("the refresh", () -> ((TextView) bus.findViewById(R.id.traffic_bus_statusText)).getText().toString().matches("\\d{1,2}秒前更新"));
+        TextView updated = bus.findViewById(R.id.traffic_bus_statusText);
+        AppDriver.await("the refresh", () -> updated.getText().toString().matches("\\d{1,2}秒前更新"));
+
+        // Left and opened again, the page's clock goes on (the tick under way ends while it is away).
+        page.pause().stop();
+        Thread.sleep(1100);
+        AppDriver.idle();
+        page.restart().resume();
+        nextText(updated);
+        nextText(updated);
+    }
+
+    /** Waits until the view's text changes from what it shows now. */
+    private static void nextText(TextView view) {
+        String before = view.getText().toString();
+        AppDriver.await("a change of " + before, () -> !before.equals(view.getText().toString()));
     }
 
     @Test
