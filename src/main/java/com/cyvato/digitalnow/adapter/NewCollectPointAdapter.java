@@ -58,6 +58,7 @@ public class NewCollectPointAdapter extends BaseExpandableListAdapter {
 
     @Override
     public void notifyDataSetChanged() {
+        groupViews.clear();
         mDataSetObservable.notifyChanged();
         Log.i(tag, "notifyDataSetChanged");
     }
@@ -117,8 +118,8 @@ public class NewCollectPointAdapter extends BaseExpandableListAdapter {
     public View getGroupView(int groupPosition, boolean isExpanded, View convertView, ViewGroup parent) {
         GroupView groupView;
 
-        // convertView is ignored. One view is built per position and reused from the map, and the
-        // name is set only when that view is first built.
+        // convertView is ignored. One view is built per position and reused from the map until the
+        // data changes, and the name is set only when that view is first built.
         if (groupViews.get(groupPosition) == null){
             groupView = new GroupView();
 
