@@ -80,9 +80,9 @@ public class ConferenceMainActivity extends BaseActivity {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> {
+                    binding.refresh.setRefreshing(false);
                     // Only a successful response changes the grid.
                     if (data != null && data.success) {
-                        binding.refresh.setRefreshing(false);
                         // The adapter and its 3-column grid are created on the first response
                         // only. Later refreshes swap its data, so the click listener is attached
                         // once.

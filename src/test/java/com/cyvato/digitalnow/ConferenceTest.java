@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Intent;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
 import com.cyvato.digitalnow.news.NewsListActivity;
@@ -15,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -65,6 +67,17 @@ public class ConferenceTest {
         AppDriver.await("the bottom ad", () -> bottom.getChildCount() > 0);
         bottom.getChildAt(0).findViewById(R.id.iv).performClick();
         assertEquals(null, shadowOf(main).getNextStartedActivity());
+    }
+
+    /** A conference that the server no longer has (as from a list loaded before): the spinner stops, the grid stays empty. */
+    @Test
+    public void aConferenceTheServerNoLongerHasStopsTheSpinner() {
+        MainActivity home = AppDriver.home();
+        ConferenceMainActivity main = AppDriver.start(new Intent(home, ConferenceMainActivity.class)
+                .putExtra("id", "999").putExtra("title", "已取消的研討會"));
+        SwipeRefreshLayout refresh = main.findViewById(R.id.refresh);
+        AppDriver.await("the answer", () -> !refresh.isRefreshing());
+        assertNull(((RecyclerView) main.findViewById(R.id.recycler)).getAdapter());
     }
 
     @Test
