@@ -48,9 +48,13 @@ public class NewsListActivity extends BaseActivity {
         binding.toolbar.setNavigationIcon(R.drawable.ic_arrow_back);
         binding.toolbar.setNavigationOnClickListener(view -> finish());
 
-        // Pull-to-refresh always reloads through getCategory, even after the staff list was shown
-        // first.
-        binding.refresh.setOnRefreshListener(() -> getCategory());
+        // Pull-to-refresh reloads the same list that onCreate chose below.
+        binding.refresh.setOnRefreshListener(() -> {
+            if(mApplication.getInstance().getAccessToken().length() > 0)
+                getCategoryEmployee();
+            else
+                getCategory();
+        });
         binding.refresh.setColorSchemeResources(android.R.color.holo_red_light, android.R.color.holo_blue_light,
                 android.R.color.holo_green_light, android.R.color.holo_orange_light);
 
