@@ -15,7 +15,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AlertDialog;
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -28,7 +27,6 @@ import com.cyvato.digitalnow.struct.AgendaTime;
 import com.cyvato.digitalnow.struct.mCategory;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.SimpleDateFormat;
@@ -41,10 +39,9 @@ import java.util.HashMap;
  * buttons, and locations are picked in the spinner. An empty mConferenceId switches every request
  * to the "single" endpoints.
  */
-public class ConferenceAgendaActivity extends AppCompatActivity {
+public class ConferenceAgendaActivity extends BaseActivity {
 
     private ActivityAgendaBinding binding;
-    private final CompositeDisposable disposables = new CompositeDisposable();
     private HashMap<String, ArrayList<mCategory>> allLocation;
 
     /**
@@ -140,7 +137,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getSingleAgendaTime(mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposables::add)
+                    .doOnSubscribe(this::addDisposable)
                     .subscribe(res -> {
                         if (res.success()) {
                             mAgendaTimeArray = (ArrayList<AgendaTime>) res.data;
@@ -153,7 +150,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getConferenceAgendaTime(mConferenceId, mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposables::add)
+                    .doOnSubscribe(this::addDisposable)
                     .subscribe(res -> {
                         if (res.success()) {
                             mAgendaTimeArray = (ArrayList<AgendaTime>) res.data;
@@ -174,7 +171,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getSingleSessionCategory(mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposables::add)
+                    .doOnSubscribe(this::addDisposable)
                     .subscribe(res -> {
                         if (res.success()) {
                             allLocation = (HashMap<String, ArrayList<mCategory>>) res.data;
@@ -254,7 +251,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getConferenceSessionCategoryByConferenceId(mConferenceId, mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposables::add)
+                    .doOnSubscribe(this::addDisposable)
                     .subscribe(res -> {
                         // Same ordering and follow-up as the branch above, using the
                         // conference-specific endpoint.
@@ -461,7 +458,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getSingleSessionList(date, String.valueOf(category.id), mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposables::add)
+                    .doOnSubscribe(this::addDisposable)
                     .subscribe(res -> {
                         binding.refresh.setRefreshing(false);
                         if (res.success()) {
@@ -496,7 +493,7 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
             Network.getConferenceApi().getConferenceSessionList(date, String.valueOf(category.id), mApplication.getInstance().getAppToken())
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposables::add)
+                    .doOnSubscribe(this::addDisposable)
                     .subscribe(res -> {
                         binding.refresh.setRefreshing(false);
                         if (res.success()) {
@@ -574,12 +571,6 @@ public class ConferenceAgendaActivity extends AppCompatActivity {
                 })
                 .setCancelable(true)
                 .show();
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.dispose();
-        super.onDestroy();
     }
 
     @Override

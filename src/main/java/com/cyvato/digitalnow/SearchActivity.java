@@ -6,7 +6,6 @@ import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.core.view.MenuItemCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -20,7 +19,6 @@ import com.cyvato.digitalnow.databinding.ActivitySearchBinding;
 import com.cyvato.digitalnow.struct.Speaker;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -29,7 +27,7 @@ import java.util.ArrayList;
  * Search screen for speeches, speakers or posters. The mode comes from the SEARCH_MODE intent
  * extra and stays fixed for the activity's life, so the list only ever holds one adapter type.
  */
-public class SearchActivity extends AppCompatActivity {
+public class SearchActivity extends BaseActivity {
 
     public static final String SEARCH_MODE = "mode";
     public static final String SEARCH_CATEGORY = "category";
@@ -50,7 +48,6 @@ public class SearchActivity extends AppCompatActivity {
      */
     String mConferenceId = "";
     private ActivitySearchBinding binding;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -136,7 +133,7 @@ public class SearchActivity extends AppCompatActivity {
         binding.refresh.setRefreshing(true);
 
         if(mConferenceId.length() == 0) {
-            disposables.add(Network.getAgendaApi().searchSingleSpeech(token, keywords)
+            addDisposable(Network.getAgendaApi().searchSingleSpeech(token, keywords)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -169,7 +166,7 @@ public class SearchActivity extends AppCompatActivity {
                         binding.refresh.setRefreshing(false);
                     }));
         }else{
-            disposables.add(Network.getAgendaApi().searchSpeech(token, keywords, mConferenceId)
+            addDisposable(Network.getAgendaApi().searchSpeech(token, keywords, mConferenceId)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(data -> {
@@ -378,11 +375,5 @@ public class SearchActivity extends AppCompatActivity {
                 finish();
         }
         return super.onCreateOptionsMenu(menu);
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 }

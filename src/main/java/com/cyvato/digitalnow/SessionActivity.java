@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.app.ActivityCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -24,7 +23,6 @@ import com.cyvato.digitalnow.struct.Speaker;
 import com.cyvato.digitalnow.struct.SpeakerHeader;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
@@ -33,14 +31,13 @@ import java.util.ArrayList;
  * Shows one agenda session. The fields are filled at once from the "session" extra and then
  * refreshed from the server.
  */
-public class SessionActivity extends AppCompatActivity {
+public class SessionActivity extends BaseActivity {
 
     private AgendaSession session;
     private static final int REQUEST_CALENDAR = 1;
     private SpeechesAdapter speechAdapter;
     private SpeakerAdapter speakerAdapter;
     private ActivitySessionBinding binding;
-    private final CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -117,7 +114,7 @@ public class SessionActivity extends AppCompatActivity {
 
         binding.refresh.setRefreshing(true);
 
-        disposables.add(Network.getAgendaApi().getSession(mApplication.getInstance().getAppToken(),
+        addDisposable(Network.getAgendaApi().getSession(mApplication.getInstance().getAppToken(),
                 String.valueOf(session.id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -173,12 +170,6 @@ public class SessionActivity extends AppCompatActivity {
             }
             speakerAdapter.updateDataSet(data);
         }
-    }
-
-    @Override
-    protected void onDestroy() {
-        disposables.clear();
-        super.onDestroy();
     }
 
     @Override
